@@ -1,0 +1,80 @@
+package com.com.wechat.special.lib;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import unnamed.ResourceIds;
+
+public class ChangeVoiceAdapter extends BaseAdapter {
+
+    private static ItemClickListener listener;
+    private LayoutInflater inflater;
+    private List<ListItem> items;
+
+    public ChangeVoiceAdapter(Context context, List<ListItem> list) {
+       
+        this.inflater = LayoutInflater.from(context);
+        this.items = list;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int i) {
+        return null;
+    }
+
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public View getView(final int pos, View view, ViewGroup viewGroup) {
+        View view2;
+        ViewHolder viewholder;
+        if (view == null) {
+            viewholder = new ViewHolder();
+            view2 = this.inflater.inflate(ResourceIds.LayoutIds.change_voice_item, null);
+            viewholder.iconView = (ImageView) view2.findViewById(unnamed.ResourceIds.IdRes.id_index_gallery_item_image);
+            viewholder.titleView = (TextView) view2.findViewById(ResourceIds.IdRes.textView);
+            viewholder.view = view2;
+            view2.setTag(viewholder);
+        } else {
+            viewholder = (ViewHolder) view.getTag();
+            view2 = view;
+        }
+        ListItem item = this.items.get(pos);
+        viewholder.iconView.setImageDrawable(item.icon);
+        viewholder.titleView.setText(item.title);
+        viewholder.iconView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (ChangeVoiceAdapter.listener != null) {
+                    ChangeVoiceAdapter.listener.onItemClick(view, pos);
+                }
+            }
+        });
+        if (item.checked) {
+            viewholder.view.setBackground(BoxDrawables.createThickOutlineBox());
+        } else {
+            viewholder.view.setBackgroundResource(0);
+        }
+        return view2;
+    }
+
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        listener = itemClickListener;
+    }
+
+    public static class ViewHolder {
+        View view;
+        TextView titleView;
+        ImageView iconView;
+    }
+}

@@ -1,0 +1,181 @@
+package com.com.wechat.special.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.welnovo.lib.CameraCallbackHandler;
+import com.welnovo.lib.FileUtils;
+import unnamed.AppContext;
+import unnamed.Key;
+import unnamed.ResourceIds;
+
+public class ExtendedDialogBuilder {
+    public static final String defaultTag = "";
+    public String tag = defaultTag;
+    private Context context;
+    private ViewGroup decorView;
+    private WindowManager windowManager;
+    private View rootView;
+    private RelativeLayout backView;
+    private RelativeLayout container;
+    private FrameLayout contentContainer;
+    private ImageView closeButton;
+    private boolean showing = false;
+    private boolean transparent = false;
+    private boolean closeable = true;
+    private View.OnClickListener closeListener = null;
+    private int backgroundColor;
+    private boolean cancelable = true;
+    private int closeStyle = -1;
+
+
+    private ExtendedDialogBuilder(Context context) {
+        this.backgroundColor = Color.parseColor(Key.unscramble(""));
+        this.windowManager = null;
+        this.context = context;
+    }
+
+    public ExtendedDialogBuilder(Context context, int closeStyle) {
+        this.backgroundColor = Color.parseColor(CameraCallbackHandler.unscramble(""));
+        this.windowManager = null;
+        this.closeStyle = closeStyle;
+        this.context = context;
+    }
+
+    public static ExtendedDialogBuilder create(Context context) {
+        return new ExtendedDialogBuilder(context);
+    }
+
+    public static ExtendedDialogBuilder create(Context context, int closeStyle) {
+        return new ExtendedDialogBuilder(context, closeStyle);
+    }
+
+    public View getRootView(){
+        return rootView;
+    }
+
+    public ExtendedDialogBuilder setBackgroundColor(int color) {
+        this.backgroundColor = color;
+        return this;
+    }
+
+    public ExtendedDialogBuilder setCloseListener(View.OnClickListener listener) {
+        this.closeListener = listener;
+        return this;
+    }
+
+    public ExtendedDialogBuilder setContent(View content) {
+        this.windowManager = (WindowManager) context.getSystemService(Key.unscramble(""));
+        if (context instanceof Activity) {
+            this.decorView = (ViewGroup) (((Activity) context).getWindow().getDecorView());
+        }
+        rootView = LayoutInflater.from(AppContext.getInstance().getActivity()).inflate(ResourceIds.LayoutIds.anim_dialog_ex_layout, null);
+        rootView.setTag(tag);
+        backView = (RelativeLayout) rootView.findViewById(ResourceIds.IdRes.anim_back_view);
+        container = (RelativeLayout) rootView.findViewById(ResourceIds.IdRes.anim_container);
+        container.setVisibility(View.VISIBLE);
+        contentContainer = (FrameLayout) rootView.findViewById(ResourceIds.IdRes.fl_content_container);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentContainer.addView(content, params);
+
+        closeButton = (ImageView) rootView.findViewById(ResourceIds.IdRes.iv_close);
+        if (this.closeStyle != -1 && this.closeStyle != ResourceIds.ButtonIds.b_close) {
+            closeButton.setImageDrawable(FileUtils.loadAssetDrawable(AppContext.getInstance().getActivity(), Key.unscramble("")));
+        } else {
+            closeButton.setImageDrawable(FileUtils.loadAssetDrawable(AppContext.getInstance().getActivity(), CameraCallbackHandler.unscramble("")));
+        }
+        return this;
+    }
+
+    public ExtendedDialogBuilder setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public void show(int animationStyle, double radius, double margin) {
+        if (this.transparent) {
+            this.backgroundColor = 0;
+        }
+        backView.setBackgroundColor(this.backgroundColor);
+
+        if (this.closeable) {
+            closeButton.setVisibility(View.VISIBLE);
+            closeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (closeListener != null) {
+                        closeListener.onClick(v);
+                    }
+                    dismiss(DialogConstants.CLOSE_CLICK_REASON);
+                }
+            });
+        } else {
+            closeButton.setVisibility(View.GONE);
+        }
+
+        if (context instanceof Activity) {
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            decorView.addView(this.rootView, params);
+        } else {
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.TYPE_PHONE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                    PixelFormat.TRANSLUCENT);
+            params.gravity = Gravity.CENTER;
+            this.windowManager.addView(this.rootView, params);
+        }
+        showing = true;
+    }
+
+    public void setShowing(boolean showing) {
+        this.showing = showing;
+    }
+
+    public ViewGroup getDecorView3() {
+        return decorView;
+    }
+
+    public ExtendedDialogBuilder setCloseable(boolean closeable) {
+        this.closeable = closeable;
+        return this;
+    }
+
+    public void dismiss(int reason) {
+        if (context instanceof Activity) {
+            decorView.removeView(rootView);
+        } else {
+            windowManager.removeViewImmediate(rootView);
+        }
+    }
+
+    public RelativeLayout getContainer(){
+        return container;
+    }
+
+    public ExtendedDialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public ExtendedDialogBuilder setTransparent(boolean transparent){
+        this.transparent = transparent;
+        return this;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+}

@@ -1,0 +1,12 @@
+package com.solrolor.lib.pay;
+
+public class PayConfig {
+    public static String configValue1 = "";
+    public static String configValue2 = "";
+    public static String configValue3 = "";
+    public static String configValue4 = "";
+    public static String configValue5 = "";
+    public static String configValue6 = "";
+    public static String configValue7 = "";
+    public static String configValue8 = "";
+}

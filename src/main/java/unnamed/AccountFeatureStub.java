@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AccountFeatureStub extends BinderServiceHook {
+
+    public AccountFeatureStub(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getServiceName() {
+        return PackageManagerHook.resolve("");
+    }
+
+    @Override
+    public String getBinderName() {
+        return ParsedPackageCache.resolve((Object) "");
+    }
+
+    // Each hooked method answers with the fixed value given to its handler.
+    @Override
+    protected void registerMethods() {
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, new int[0]));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, null));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, null));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, null));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, null));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, null));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, null));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, false));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, false));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, new int[0]));
+        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, false));
+    }
+}

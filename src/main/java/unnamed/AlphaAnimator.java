@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+public class AlphaAnimator extends Animator2 {
+    public AlphaAnimator() {
+        duration = 200L;
+
+    }
+
+    @Override
+    public void animate(View view) {
+
+        animatorSet.playTogether(
+                AnimatorFactory.ofFloat(view, "alpha", 1.0F, 1.0F)
+        );
+    }
+}

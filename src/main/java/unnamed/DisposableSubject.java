@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DisposableSubject<T> extends ValueMapper<T>, Disposable {
+
+
+}

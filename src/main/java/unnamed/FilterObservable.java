@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * Emits true if every value passes the predicate, false as soon as one does not.
+ *
+ * @param <T> the value type
+ */
+public final class FilterObservable<T> extends AbstractFlowableOperator<T, Boolean> {
+     final Predicate<? super T> predicate;
+
+     public FilterObservable(Flowable<T> source, Predicate<? super T> predicate) {
+         super(source);
+         this.predicate = predicate;
+     }
+
+    @Override
+     protected void subscribeActual(Subscriber2<? super Boolean> t) {
+        source.subscribe(new FilterObserver<>(t, predicate));
+    }
+
+    static final class FilterObserver<T> extends BasicSubscriber<Boolean>
+    implements Subscriber<T> {
+
+        private static final long serialVersionUID = -3521127104134758517L;
+
+        final Predicate<? super T> predicate;
+
+        Subscription upstream;
+
+        boolean done;
+
+        FilterObserver(Subscriber2<? super Boolean> actual, Predicate<? super T> predicate) {
+            super(actual);
+            this.predicate = predicate;
+        }
+
+        @Override
+        public void onComplete() {
+            if (done) {
+                return;
+            }
+            done = true;
+            complete(true);
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (done) {
+                return;
+            }
+
+            boolean b;
+
+            try {
+                b = predicate.test(t);
+            } catch (Throwable ex) {
+                Exceptions.throwIfFatal(ex);
+                upstream.cancel();
+                onError(ex);
+                return;
+            }
+            if (!b) {
+                done = true;
+                upstream.cancel();
+                complete(false);
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (done) {
+                ErrorHandler.onError(t);
+                return;
+            }
+            done = true;
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            if (RequestHelper.validate(this.upstream, s)) {
+                this.upstream = s;
+
+                downstream.onSubscribe(this);
+
+                s.request(Long.MAX_VALUE);
+            }
+        }
+
+        @Override
+        public void cancel() {
+            super.cancel();
+            upstream.cancel();
+        }
+    }
+}

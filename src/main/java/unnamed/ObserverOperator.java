@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface ObserverOperator<Downstream, Upstream> {
+
+    /**
+     * Applies a function to the child MaybeObserver and returns a new parent MaybeObserver.
+     * @param observer the child MaybeObserver instance
+     * @return the parent MaybeObserver instance
+     */
+    @NonNull
+    MaybeObserver<? super Upstream> apply(@NonNull MaybeObserver<? super Downstream> observer);
+}

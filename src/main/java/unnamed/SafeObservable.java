@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class SafeObservable<T> extends Observable<T, T> {
+  public SafeObservable(ObservableSource2<T> source) {
+    super(source);
+  }
+
+  @Override protected void subscribeActual(Observer<? super T> observer) {
+    source.subscribe(new SafeObserver<>(observer));
+  }
+
+  // Drops its references to upstream and downstream once terminated or disposed.
+  static final class SafeObserver<T> implements Disposable, Observer<T> {
+    Disposable dispoable;
+    Observer<? super T> downstream;
+
+    SafeObserver(Observer<? super T> downstream) {
+      this.downstream = downstream;
+    }
+
+    @Override public void onSubscribe(Disposable dispoable) {
+      if (DisposableHelper.validate(this.dispoable, dispoable)) {
+        this.dispoable = dispoable;
+        downstream.onSubscribe(this);
+      }
+    }
+
+    @Override public void onNext(T t) {
+      downstream.onNext(t);
+    }
+
+    @Override public void onError(Throwable t) {
+      Observer<? super T> downstream = this.downstream;
+      this.dispoable = EmptyDisposable.INSTANCE;
+      this.downstream = EmptyDisposable.emptyObserver();
+      downstream.onError(t);
+    }
+
+    @Override public void onComplete() {
+      Observer<? super T> downstream = this.downstream;
+      this.dispoable = EmptyDisposable.INSTANCE;
+      this.downstream = EmptyDisposable.emptyObserver();
+      downstream.onComplete();
+    }
+
+    @Override public boolean isDisposed() {
+      return dispoable.isDisposed();
+    }
+
+    @Override public void dispose() {
+      Disposable dispoable = this.dispoable;
+      this.dispoable = EmptyDisposable.INSTANCE;
+      downstream = EmptyDisposable.emptyObserver();
+      dispoable.dispose();
+    }
+  }
+}
