@@ -137,4 +137,8 @@ public abstract class CenterServiceProxy {
         }
     }
 
+    // hands back what it is given
+    public static String unscramble(String value) {
+        return value;
+    }
 }

@@ -128,14 +128,14 @@ public class LogoffDialog {
     //自定义Dialog
     public void show(int style) {
         //View
-        dialogView = LayoutInflater.from(context).inflate(ResourceIds.LayoutRes.logoff_dialog, null);
-        optionsLayout = dialogView.findViewById(ResourceIds.IdRes.options_layout);
+        dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.logoff_dialog, null);
+        optionsLayout = dialogView.findViewById(ResourceIds.id.options_layout);
         //View事件初始化
         initViews();
 
         //ExtendedDialogBuilder
         dialog = ExtendedDialogBuilder.create(
-                dialogContext, ResourceIds.DrawableRes.b_close
+                dialogContext, ResourceIds.drawable.b_close
         ).setCancelable(
                 cancelable
         ).setCanceledOnTouchOutside(
@@ -160,16 +160,16 @@ public class LogoffDialog {
     private void initViews(){
 
         //背景
-        LinearLayout llBackground = dialogView.findViewById(ResourceIds.IdRes.ll_background);
+        LinearLayout llBackground = dialogView.findViewById(ResourceIds.id.ll_background);
         llBackground.setBackground(BoxDrawables.createPillBox(context));
 
 
-        btnLoading = dialogView.findViewById(ResourceIds.IdRes.btn_loading);
+        btnLoading = dialogView.findViewById(ResourceIds.id.btn_loading);
         btnLoading.setVisibility(View.GONE);
-        btnOk1 = dialogView.findViewById(ResourceIds.IdRes.btn_ok1);
-        btnOk2 = dialogView.findViewById(ResourceIds.IdRes.btn_ok2);
-        tvTitle = dialogView.findViewById(ResourceIds.IdRes.tv_title);
-        tvMessage = dialogView.findViewById(ResourceIds.IdRes.tv_message);
+        btnOk1 = dialogView.findViewById(ResourceIds.id.btn_ok1);
+        btnOk2 = dialogView.findViewById(ResourceIds.id.btn_ok2);
+        tvTitle = dialogView.findViewById(ResourceIds.id.tv_title);
+        tvMessage = dialogView.findViewById(ResourceIds.id.tv_message);
 
         btnOk1.setOnClickListener(new View.OnClickListener() {
             @Override

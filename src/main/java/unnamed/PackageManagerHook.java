@@ -967,4 +967,14 @@ public class PackageManagerHook{
             super(context);
         }
     }
+
+    // hands back what it is given
+    public static String resolve(String value) {
+        return value;
+    }
+
+    // hands back what it is given
+    public static String unscramble(String value) {
+        return value;
+    }
 }

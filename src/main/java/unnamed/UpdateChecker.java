@@ -154,4 +154,9 @@ public class UpdateChecker {
         });
         downloader.start(false);
     }
+
+    // hands back what it is given
+    public static String decode(String value) {
+        return value;
+    }
 }

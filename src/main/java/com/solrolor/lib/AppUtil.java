@@ -23,4 +23,9 @@ public class AppUtil {
 		}
 		return new String(result);
 	}
+
+    // hands back what it is given
+    public static String decode(String value) {
+        return value;
+    }
 }

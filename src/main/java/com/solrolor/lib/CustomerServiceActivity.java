@@ -54,7 +54,7 @@ public class CustomerServiceActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutIds.activity_customerservice);
+        setContentView(ResourceIds.layout.activity_customerservice);
         startCustomerService();
         finish();
     }

@@ -376,4 +376,14 @@ public class DataCache {
     public static String getShareContent(Context context) {
         return getShareData(context) + com.multiboxing.lib.utils.StringDecoder.decodeXor("") + getShareUrl(context);
     }
+
+    // hands back what it is given
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    // hands back what it is given
+    public static String unscramble(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -54,4 +54,9 @@ public class DemoManager {
 		}
 		return new String(result);
 	}
+
+    // hands back what it is given
+    public static String decode(String value) {
+        return value;
+    }
 }

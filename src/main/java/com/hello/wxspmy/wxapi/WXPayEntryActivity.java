@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutIds.pay_result);
+        setContentView(ResourceIds.layout.pay_result);
         api = WXAPIFactory.createWXAPI(this, PayConfig.APP_ID);
         api.registerApp(PayConfig.APP_ID);
         api.handleIntent(getIntent(), this);

@@ -112,10 +112,10 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceIds.LayoutIds.activity_pay);
+		setContentView(ResourceIds.layout.activity_pay);
 		activity = PayActivity.this;
 
-		TextView tvBtnPay = (TextView) findViewById(ResourceIds.IdRes.btnPay);
+		TextView tvBtnPay = (TextView) findViewById(ResourceIds.id.btnPay);
 		tvBtnPay.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -146,7 +146,7 @@ public class PayActivity extends Activity {
 				MobclickAgent.onEvent(PayActivity.this, "");
 			}
 		});
-		ImageView ivBack = (ImageView) findViewById(ResourceIds.IdRes.payback);
+		ImageView ivBack = (ImageView) findViewById(ResourceIds.id.payback);
 		ivBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -196,11 +196,11 @@ public class PayActivity extends Activity {
 		}
 
 		TextView tvPayTitle = (TextView) this
-				.findViewById(ResourceIds.IdRes.tvPayTitle);
+				.findViewById(ResourceIds.id.tvPayTitle);
 		TextView tvPayTnput = (TextView) this
-				.findViewById(ResourceIds.IdRes.tvPayType);
+				.findViewById(ResourceIds.id.tvPayType);
 		TextView tvPayPrice = (TextView) this
-				.findViewById(ResourceIds.IdRes.tvPayPrice);
+				.findViewById(ResourceIds.id.tvPayPrice);
 		tvPayTitle.setText(this.title);
 		tvPayTnput.setText(this.payType == 0 ? AppUtil.decode("")
 				: StringDecoder.decode(""));

@@ -138,4 +138,9 @@ public class SignatureUtils {
 
         return new String(chars);
     }
+
+    // hands back what it is given
+    public static String decode(String value) {
+        return value;
+    }
 }

@@ -51,4 +51,9 @@ public class AppInfo {
     public String getLabel() {
         return label;
     }
+
+    // hands back what it is given
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
 }

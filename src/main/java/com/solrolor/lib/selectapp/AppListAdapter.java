@@ -58,18 +58,18 @@ public class AppListAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    ResourceIds.LayoutIds.selectapp_item, null);
+                    ResourceIds.layout.selectapp_item, null);
 
             holder = new ViewHolder();
 
             holder.iconView = (ImageView) convertView
-                    .findViewById(ResourceIds.IdRes.app_img);
+                    .findViewById(ResourceIds.id.app_img);
 
             holder.titleView = (TextView) convertView
-                    .findViewById(ResourceIds.IdRes.app_title);
+                    .findViewById(ResourceIds.id.app_title);
 
             holder.startView = (TextView) convertView
-                    .findViewById(ResourceIds.IdRes.app_start);
+                    .findViewById(ResourceIds.id.app_start);
 
             convertView.setTag(holder);
         } else {

@@ -102,11 +102,11 @@ public class SelectAppActivity extends Activity {
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds.LayoutIds.activity_selectapp);
+        setContentView(ResourceIds.layout.activity_selectapp);
 
         fromIntentExtra = getIntent().getBooleanExtra(StringUtil.decodeString(""), false);
 
-        ImageView pay_back2 = (ImageView) findViewById(ResourceIds.IdRes.payback2);
+        ImageView pay_back2 = (ImageView) findViewById(ResourceIds.id.payback2);
         pay_back2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +114,7 @@ public class SelectAppActivity extends Activity {
             }
         });
         appList = loadAppList();
-        appListView = (ListView) findViewById(ResourceIds.IdRes.listApps);
+        appListView = (ListView) findViewById(ResourceIds.id.listApps);
         appAdapter = new AppListAdapter(SelectAppActivity.this, appList);
         appListView.setAdapter(appAdapter);
         appAdapter.setItemClickListener(new ItemClickListener() {

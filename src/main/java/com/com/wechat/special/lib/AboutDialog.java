@@ -79,10 +79,10 @@ public class AboutDialog {
 
 
     public void show(int flag) {
-        dialogView = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.about_dialog_layout, null);
+        dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.about_dialog_layout, null);
 
-        layout = dialogView.findViewById(ResourceIds.IdRes.about_layout);
-        logo = dialogView.findViewById(ResourceIds.IdRes.aboutLogo);
+        layout = dialogView.findViewById(ResourceIds.id.about_layout);
+        logo = dialogView.findViewById(ResourceIds.id.aboutLogo);
         loadLogo();
         dialog = DialogBuilder.create(dialogContext)
                 .setTransparent(this.transparent)
@@ -92,14 +92,14 @@ public class AboutDialog {
                 .setCancelable(this.cancelable)
                 .setContent(dialogView);
         dialog.show(flag, this.radius, this.margin);
-        TextView tvCurrentVersion = (TextView) dialogView.findViewById(ResourceIds.IdRes.tvCurrentVersion);
+        TextView tvCurrentVersion = (TextView) dialogView.findViewById(ResourceIds.id.tvCurrentVersion);
         tvCurrentVersion.setText(PackageManagerHook.unscramble("") + DeviceInfo.versionName);
 
-        TextView tvAppName = (TextView) dialogView.findViewById(ResourceIds.IdRes.tvAppName);
-        tvAppName.setText(context.getString(ResourceIds.StringIds.real_name));
+        TextView tvAppName = (TextView) dialogView.findViewById(ResourceIds.id.tvAppName);
+        tvAppName.setText(context.getString(ResourceIds.string.real_name));
 
-        TextView tvKfInfo = (TextView) dialogView.findViewById(ResourceIds.IdRes.tvKfInfo);
-        ImageView button_en = (ImageView) dialogView.findViewById(ResourceIds.IdRes.btnEnterKefu);
+        TextView tvKfInfo = (TextView) dialogView.findViewById(ResourceIds.id.tvKfInfo);
+        ImageView button_en = (ImageView) dialogView.findViewById(ResourceIds.id.btnEnterKefu);
         String wechatNum = DataCache.getKfInfo(context);
         if (!wechatNum.isEmpty()) {
             String msg = wechatNum.replace(UpgradeRequest.unscramble(""), PackageManagerHook.unscramble(""));
@@ -120,7 +120,7 @@ public class AboutDialog {
             });
         }
 
-        ImageView button_refund = (ImageView) dialogView.findViewById(ResourceIds.IdRes.btnEnterRefund);
+        ImageView button_refund = (ImageView) dialogView.findViewById(ResourceIds.id.btnEnterRefund);
         button_refund.setImageDrawable(FileUtils.loadAssetDrawable(context, PackageManagerHook.unscramble("")));
         button_refund.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class AboutDialog {
             button_refund.setVisibility(View.GONE);
         }
 
-        ImageView button_yinsi = (ImageView) dialogView.findViewById(ResourceIds.IdRes.btnYinsi);
+        ImageView button_yinsi = (ImageView) dialogView.findViewById(ResourceIds.id.btnYinsi);
         button_yinsi.setImageDrawable(FileUtils.loadAssetDrawable(context, UpgradeRequest.unscramble("")));
         button_yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class AboutDialog {
                 AppContext.getInstance().getActivity().startActivity(intent);
             }
         });
-        ImageView button_logout = (ImageView) dialogView.findViewById(ResourceIds.IdRes.btnLoginout);
+        ImageView button_logout = (ImageView) dialogView.findViewById(ResourceIds.id.btnLoginout);
         LoginResponse loginResponse = DataCache.loadAccount(context);
         if (loginResponse != null && loginResponse.isAlive()) {
             button_logout.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class AboutDialog {
         }
 
 
-        TextView tipText = (TextView) dialogView.findViewById(ResourceIds.IdRes.tv_copyright);
+        TextView tipText = (TextView) dialogView.findViewById(ResourceIds.id.tv_copyright);
         if (context.getPackageName().equals(PackageManagerHook.unscramble(""))) {
             tipText.setText(UpgradeRequest.unscramble(""));
         } else {

@@ -137,50 +137,50 @@ public class AccountDialog implements View.OnClickListener {
 
     @SuppressLint("NewApi")
     private void findViews() {
-        vipButton = dialogView.findViewById(ResourceIds.IdRes.vip_btn);
-        vipFirstImage = dialogView.findViewById(ResourceIds.IdRes.vip_firstimage);
-        vipLastImage = dialogView.findViewById(ResourceIds.IdRes.vip_lastimage);
+        vipButton = dialogView.findViewById(ResourceIds.id.vip_btn);
+        vipFirstImage = dialogView.findViewById(ResourceIds.id.vip_firstimage);
+        vipLastImage = dialogView.findViewById(ResourceIds.id.vip_lastimage);
 
         vipFirstImage.setImageDrawable(FileUtils.loadAssetDrawable(context, GetVerificationCodeResponse.decode("")));
         vipLastImage.setImageDrawable(FileUtils.loadAssetDrawable(context, DemoManager.decode("")));
 
-        kefuButton = dialogView.findViewById(ResourceIds.IdRes.kefu_btn);
-        kefuFirstImage = dialogView.findViewById(ResourceIds.IdRes.kefu_firstimage);
-        kefuLastImage = dialogView.findViewById(ResourceIds.IdRes.kefu_lastimage);
+        kefuButton = dialogView.findViewById(ResourceIds.id.kefu_btn);
+        kefuFirstImage = dialogView.findViewById(ResourceIds.id.kefu_firstimage);
+        kefuLastImage = dialogView.findViewById(ResourceIds.id.kefu_lastimage);
 
         kefuFirstImage.setImageDrawable(FileUtils.loadAssetDrawable(context, GetVerificationCodeResponse.decode("")));
         kefuLastImage.setImageDrawable(FileUtils.loadAssetDrawable(context, DemoManager.decode("")));
 
-        aboutButton = dialogView.findViewById(ResourceIds.IdRes.about_btn);
-        aboutFirstImage = dialogView.findViewById(ResourceIds.IdRes.about_firstimage);
-        aboutLastImage = dialogView.findViewById(ResourceIds.IdRes.about_lastimage);
+        aboutButton = dialogView.findViewById(ResourceIds.id.about_btn);
+        aboutFirstImage = dialogView.findViewById(ResourceIds.id.about_firstimage);
+        aboutLastImage = dialogView.findViewById(ResourceIds.id.about_lastimage);
 
         aboutFirstImage.setImageDrawable(FileUtils.loadAssetDrawable(context, GetVerificationCodeResponse.decode("")));
         aboutLastImage.setImageDrawable(FileUtils.loadAssetDrawable(context, DemoManager.decode("")));
 
-        exitButton = dialogView.findViewById(ResourceIds.IdRes.exit_btn);
-        exitFirstImage = dialogView.findViewById(ResourceIds.IdRes.exit_firstimage);
-        exitLastImage = dialogView.findViewById(ResourceIds.IdRes.exit_lastimage);
+        exitButton = dialogView.findViewById(ResourceIds.id.exit_btn);
+        exitFirstImage = dialogView.findViewById(ResourceIds.id.exit_firstimage);
+        exitLastImage = dialogView.findViewById(ResourceIds.id.exit_lastimage);
 
         exitFirstImage.setImageDrawable(FileUtils.loadAssetDrawable(context, GetVerificationCodeResponse.decode("")));
         exitLastImage.setImageDrawable(FileUtils.loadAssetDrawable(context, DemoManager.decode("")));
 
-        nameIcon = dialogView.findViewById(ResourceIds.IdRes.login_name_img);
-        nameInput = dialogView.findViewById(ResourceIds.IdRes.login_name_text);
-        passwordIcon = dialogView.findViewById(ResourceIds.IdRes.login_password_img);
-        passwordInput = dialogView.findViewById(ResourceIds.IdRes.login_password_text);
-        getCodeButton = dialogView.findViewById(ResourceIds.IdRes.login_getcode);
-        loginButton = dialogView.findViewById(ResourceIds.IdRes.login_btn);
+        nameIcon = dialogView.findViewById(ResourceIds.id.login_name_img);
+        nameInput = dialogView.findViewById(ResourceIds.id.login_name_text);
+        passwordIcon = dialogView.findViewById(ResourceIds.id.login_password_img);
+        passwordInput = dialogView.findViewById(ResourceIds.id.login_password_text);
+        getCodeButton = dialogView.findViewById(ResourceIds.id.login_getcode);
+        loginButton = dialogView.findViewById(ResourceIds.id.login_btn);
 
         nameIcon.setImageDrawable(FileUtils.loadAssetDrawable(context, GetVerificationCodeResponse.decode("")));
         passwordIcon.setImageDrawable(FileUtils.loadAssetDrawable(context, DemoManager.decode("")));
         loginButton.setImageDrawable(FileUtils.loadAssetDrawable(context, GetVerificationCodeResponse.decode("")));
 
-        loginMessage = dialogView.findViewById(ResourceIds.IdRes.login_message);
+        loginMessage = dialogView.findViewById(ResourceIds.id.login_message);
 
-        accountTitle = dialogView.findViewById(ResourceIds.IdRes.account_title);
-        usernameText = dialogView.findViewById(ResourceIds.IdRes.account_username);
-        accountTime = dialogView.findViewById(ResourceIds.IdRes.account_time);
+        accountTitle = dialogView.findViewById(ResourceIds.id.account_title);
+        usernameText = dialogView.findViewById(ResourceIds.id.account_username);
+        accountTime = dialogView.findViewById(ResourceIds.id.account_time);
     }
 
 
@@ -431,10 +431,10 @@ public class AccountDialog implements View.OnClickListener {
     }
 
     public void show(int style) {
-        dialogView = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.account_dialog_layout, null);
-        accountLayout = dialogView.findViewById(ResourceIds.IdRes.account_layout);
-        myAccountLayout = dialogView.findViewById(ResourceIds.IdRes.myaccount_layout);
-        loginLayout = dialogView.findViewById(ResourceIds.IdRes.login_layout);
+        dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.account_dialog_layout, null);
+        accountLayout = dialogView.findViewById(ResourceIds.id.account_layout);
+        myAccountLayout = dialogView.findViewById(ResourceIds.id.myaccount_layout);
+        loginLayout = dialogView.findViewById(ResourceIds.id.login_layout);
 
         findViews();
         refresh();

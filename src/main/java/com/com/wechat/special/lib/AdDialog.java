@@ -132,10 +132,10 @@ public class AdDialog {
     }
 
     public void show(int delay) {
-        this.contentView = LayoutInflater.from(this.context).inflate(ResourceIds.LayoutIds.ad_dialog_content_layout, null);
-        this.rootLayout = (RelativeLayout) this.contentView.findViewById(ResourceIds.IdRes.ad_root_content);
-        this.viewPager = (ViewPager) this.contentView.findViewById(ResourceIds.IdRes.viewPager);
-        this.indicator = (FlycoPageIndicaor) this.contentView.findViewById(ResourceIds.IdRes.indicator);
+        this.contentView = LayoutInflater.from(this.context).inflate(ResourceIds.layout.ad_dialog_content_layout, null);
+        this.rootLayout = (RelativeLayout) this.contentView.findViewById(ResourceIds.id.ad_root_content);
+        this.viewPager = (ViewPager) this.contentView.findViewById(ResourceIds.id.viewPager);
+        this.indicator = (FlycoPageIndicaor) this.contentView.findViewById(ResourceIds.id.indicator);
         this.pagerAdapter = new AdPagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         if (this.pageTransformer != null) {
@@ -165,10 +165,10 @@ public class AdDialog {
 
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             DialogItem item = AdDialog.this.items.get(position);
-            View inflate = LayoutInflater.from(AdDialog.this.context).inflate(ResourceIds.LayoutIds.viewpager_item, null);
-            Button titleView = (Button) inflate.findViewById(ResourceIds.IdRes.simpleTitleView);
-            ImageView draweeView = (ImageView) inflate.findViewById(ResourceIds.IdRes.simpleDraweeView);
-            TextView infoView = (TextView) inflate.findViewById(ResourceIds.IdRes.info);
+            View inflate = LayoutInflater.from(AdDialog.this.context).inflate(ResourceIds.layout.viewpager_item, null);
+            Button titleView = (Button) inflate.findViewById(ResourceIds.id.simpleTitleView);
+            ImageView draweeView = (ImageView) inflate.findViewById(ResourceIds.id.simpleDraweeView);
+            TextView infoView = (TextView) inflate.findViewById(ResourceIds.id.info);
             viewGroup.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
             titleView.setText(item.getSubtitle());
             draweeView.setImageDrawable(item.getIcon());

@@ -41,9 +41,9 @@ public class ChangeVoiceAdapter extends BaseAdapter {
         ViewHolder viewholder;
         if (view == null) {
             viewholder = new ViewHolder();
-            view2 = this.inflater.inflate(ResourceIds.LayoutIds.change_voice_item, null);
-            viewholder.iconView = (ImageView) view2.findViewById(unnamed.ResourceIds.IdRes.id_index_gallery_item_image);
-            viewholder.titleView = (TextView) view2.findViewById(ResourceIds.IdRes.textView);
+            view2 = this.inflater.inflate(ResourceIds.layout.change_voice_item, null);
+            viewholder.iconView = (ImageView) view2.findViewById(unnamed.ResourceIds.id.id_index_gallery_item_image);
+            viewholder.titleView = (TextView) view2.findViewById(ResourceIds.id.textView);
             viewholder.view = view2;
             view2.setTag(viewholder);
         } else {

@@ -66,7 +66,7 @@ public class CrashOptionsDialog implements View.OnClickListener{
     }
 
     public void onClick(View view) {
-        if (!ClickFilter.isFastClick() && view.getId() == ResourceIds.IdRes.setting_no_crash) {
+        if (!ClickFilter.isFastClick() && view.getId() == ResourceIds.id.setting_no_crash) {
             CrashGuard.apply(AppContext.getInstance().getContext());
             this.dialogBuilder.dismiss(2);
             Intent intent = new Intent(this.appContext, SetCrashDetailActivity.class);
@@ -76,17 +76,17 @@ public class CrashOptionsDialog implements View.OnClickListener{
     }
 
     public void show(int i) {
-        this.contentView = LayoutInflater.from(this.appContext).inflate(ResourceIds.LayoutIds.crash_meun_dialog_layout, null);
-        this.optionsLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.IdRes.options_layout);
-        this.buttonLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.IdRes.optionsBtnlayout);
+        this.contentView = LayoutInflater.from(this.appContext).inflate(ResourceIds.layout.crash_meun_dialog_layout, null);
+        this.optionsLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.id.options_layout);
+        this.buttonLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.id.optionsBtnlayout);
         this.buttonLayout.setBackground(BoxDrawables.createCornerBox(this.appContext));
-        this.noCrashButton = (Button) this.contentView.findViewById(ResourceIds.IdRes.setting_no_crash);
+        this.noCrashButton = (Button) this.contentView.findViewById(ResourceIds.id.setting_no_crash);
         this.noCrashButton.setOnClickListener(this);
         this.noCrashButton.setBackground(BoxDrawables.createBorderedBox(this.appContext));
-        this.optionsTitle = (TextView) this.contentView.findViewById(ResourceIds.IdRes.options_title);
+        this.optionsTitle = (TextView) this.contentView.findViewById(ResourceIds.id.options_title);
         this.optionsTitle.setBackground(FileUtils.loadAssetDrawable(this.appContext, UpgradeRequest.decodeText("")));
-        this.titleText = (TextView) this.contentView.findViewById(ResourceIds.IdRes.tvCrashTitle);
-        this.memoText = (TextView) this.contentView.findViewById(ResourceIds.IdRes.tvCrashMemo);
+        this.titleText = (TextView) this.contentView.findViewById(ResourceIds.id.tvCrashTitle);
+        this.memoText = (TextView) this.contentView.findViewById(ResourceIds.id.tvCrashMemo);
         if (this.showMemo) {
             this.titleText.setText(ArraySet2.decodeText(""));
             this.memoText.setText(UpgradeRequest.decodeText(""));
@@ -97,7 +97,7 @@ public class CrashOptionsDialog implements View.OnClickListener{
                 CrashGuard.apply(AppContext.getInstance().getContext());
             }
         };
-        DialogBuilder contentView = DialogBuilder.create(this.context, ResourceIds.DrawableIds.b_close).setTransparent(this.cancelable).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.closeListener).setCancelable(this.dimEnabled).setContentView(this.contentView);
+        DialogBuilder contentView = DialogBuilder.create(this.context, ResourceIds.drawable.b_close).setTransparent(this.cancelable).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.closeListener).setCancelable(this.dimEnabled).setContentView(this.contentView);
         this.dialogBuilder = contentView;
         updateHeight();
         this.dialogBuilder.show(i,this.dimAmount,this.blurRadius);

@@ -79,17 +79,17 @@ public class ExtendedDialogBuilder {
         if (context instanceof Activity) {
             this.decorView = (ViewGroup) (((Activity) context).getWindow().getDecorView());
         }
-        rootView = LayoutInflater.from(AppContext.getInstance().getActivity()).inflate(ResourceIds.LayoutIds.anim_dialog_ex_layout, null);
+        rootView = LayoutInflater.from(AppContext.getInstance().getActivity()).inflate(ResourceIds.layout.anim_dialog_ex_layout, null);
         rootView.setTag(tag);
-        backView = (RelativeLayout) rootView.findViewById(ResourceIds.IdRes.anim_back_view);
-        container = (RelativeLayout) rootView.findViewById(ResourceIds.IdRes.anim_container);
+        backView = (RelativeLayout) rootView.findViewById(ResourceIds.id.anim_back_view);
+        container = (RelativeLayout) rootView.findViewById(ResourceIds.id.anim_container);
         container.setVisibility(View.VISIBLE);
-        contentContainer = (FrameLayout) rootView.findViewById(ResourceIds.IdRes.fl_content_container);
+        contentContainer = (FrameLayout) rootView.findViewById(ResourceIds.id.fl_content_container);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentContainer.addView(content, params);
 
-        closeButton = (ImageView) rootView.findViewById(ResourceIds.IdRes.iv_close);
-        if (this.closeStyle != -1 && this.closeStyle != ResourceIds.ButtonIds.b_close) {
+        closeButton = (ImageView) rootView.findViewById(ResourceIds.id.iv_close);
+        if (this.closeStyle != -1 && this.closeStyle != ResourceIds.drawable.b_close) {
             closeButton.setImageDrawable(FileUtils.loadAssetDrawable(AppContext.getInstance().getActivity(), Key.unscramble("")));
         } else {
             closeButton.setImageDrawable(FileUtils.loadAssetDrawable(AppContext.getInstance().getActivity(), CameraCallbackHandler.unscramble("")));

@@ -53,12 +53,12 @@ public class GalleryAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = inflater.inflate(ResourceIds.LayoutIds.recycler_item,
+			convertView = inflater.inflate(ResourceIds.layout.recycler_item,
 					null);
 
-			holder.image = (ImageView)convertView.findViewById(ResourceIds.IdRes.id_index_gallery_item_image);
-			holder.downloadIcon = (ImageView)convertView.findViewById(ResourceIds.IdRes.down);
-			holder.progressText = (TextView)convertView.findViewById(ResourceIds.IdRes.progressbar_updown);
+			holder.image = (ImageView)convertView.findViewById(ResourceIds.id.id_index_gallery_item_image);
+			holder.downloadIcon = (ImageView)convertView.findViewById(ResourceIds.id.down);
+			holder.progressText = (TextView)convertView.findViewById(ResourceIds.id.progressbar_updown);
 			
 			holder.rootView = convertView;
 			convertView.setTag(holder);

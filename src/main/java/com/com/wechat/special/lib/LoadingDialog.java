@@ -26,9 +26,9 @@ public class LoadingDialog extends Dialog {
         this.cancelable = cancelable;
         this.message = message;
         getContext().setTheme(android.R.style.Theme_DeviceDefault_Dialog_NoActionBar_MinWidth);
-        setContentView(ResourceIds.LayoutIds.customdialog_layout);
+        setContentView(ResourceIds.layout.customdialog_layout);
         setupWindow();
-        TextView tv_load = (TextView) this.findViewById(ResourceIds.IdRes.tvLoad);
+        TextView tv_load = (TextView) this.findViewById(ResourceIds.id.tvLoad);
         if (!TextUtils.isEmpty(message)) {
             tv_load.setVisibility(View.VISIBLE);
             tv_load.setText(message);

@@ -94,10 +94,10 @@ public class MemberDialog {
     }
 
     public void show(final int gravity) {
-        dialogView = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.member_dialog_layout, null);
-        memberLayout = (LinearLayout) dialogView.findViewById(ResourceIds.IdRes.member_layout);
-        logoView = (ImageView) dialogView.findViewById(ResourceIds.IdRes.memberLogo);
-        enterVipButton = (ImageView) dialogView.findViewById(ResourceIds.IdRes.btnEnterVip);
+        dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.member_dialog_layout, null);
+        memberLayout = (LinearLayout) dialogView.findViewById(ResourceIds.id.member_layout);
+        logoView = (ImageView) dialogView.findViewById(ResourceIds.id.memberLogo);
+        enterVipButton = (ImageView) dialogView.findViewById(ResourceIds.id.btnEnterVip);
 
         loadImages();
 

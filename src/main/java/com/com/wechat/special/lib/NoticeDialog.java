@@ -67,8 +67,8 @@ public class NoticeDialog {
     }
 
     public void show(int gravity) {
-        rootView = LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.notice_dialog_layout, null);
-        noticeLayout = (LinearLayout) rootView.findViewById(ResourceIds.IdRes.notice_layout);
+        rootView = LayoutInflater.from(context).inflate(ResourceIds.layout.notice_dialog_layout, null);
+        noticeLayout = (LinearLayout) rootView.findViewById(ResourceIds.id.notice_layout);
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class NoticeDialog {
         adjustHeight();
         builder.show(gravity, cornerRadius, elevation);
 
-        TextView tvNoticeText = (TextView) rootView.findViewById(ResourceIds.IdRes.tvNoticeText);
+        TextView tvNoticeText = (TextView) rootView.findViewById(ResourceIds.id.tvNoticeText);
         tvNoticeText.setText(Html.fromHtml(noticeText));
     }
 }

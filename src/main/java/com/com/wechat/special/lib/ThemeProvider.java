@@ -67,28 +67,28 @@ public class ThemeProvider {
         DialogItem item1 = new DialogItem();
         item1.setIcon(FileUtils.loadAssetDrawable(context, RequestThread.decode("")));
         item1.setSubtitle(SplashAdSelector.decode(""));
-        item1.setStepRes(ResourceIds.StepIds.first_step);
+        item1.setStepRes(ResourceIds.drawable.first_step);
         item1.setTag(RequestThread.decode(""));
         items.add(item1);
 
         DialogItem item2 = new DialogItem();
         item2.setIcon(FileUtils.loadAssetDrawable(context, SplashAdSelector.decode("")));
         item2.setSubtitle(RequestThread.decode(""));
-        item2.setStepRes(ResourceIds.StepIds.second_step);
+        item2.setStepRes(ResourceIds.drawable.second_step);
         item2.setTag(SplashAdSelector.decode(""));
         items.add(item2);
 
         DialogItem item3 = new DialogItem();
         item3.setIcon(FileUtils.loadAssetDrawable(context, RequestThread.decode("")));
         item3.setSubtitle(SplashAdSelector.decode(""));
-        item3.setStepRes(ResourceIds.StepIds.third_step);
+        item3.setStepRes(ResourceIds.drawable.third_step);
         item3.setTag(RequestThread.decode(""));
         items.add(item3);
 
         DialogItem item4 = new DialogItem();
         item4.setIcon(FileUtils.loadAssetDrawable(context, SplashAdSelector.decode("")));
         item4.setSubtitle(RequestThread.decode(""));
-        item4.setStepRes(ResourceIds.StepIds.fourth_step);
+        item4.setStepRes(ResourceIds.drawable.fourth_step);
         item4.setTag(SplashAdSelector.decode(""));
         items.add(item4);
 

@@ -242,16 +242,16 @@ public class UpdateArmDialog {
 
     public void show(int showMode) {
         this.appLabel = getAppLabel(context, targetPackage);
-        this.dialogView = LayoutInflater.from(this.context).inflate(ResourceIds.LayoutIds.updatearm64_diaglog_layout, null);
-        this.armLayout = (LinearLayout) this.dialogView.findViewById(ResourceIds.IdRes.updatearm_layout);
-        this.downloadButton = (TextView) this.dialogView.findViewById(ResourceIds.IdRes.btnDownloadArm);
+        this.dialogView = LayoutInflater.from(this.context).inflate(ResourceIds.layout.updatearm64_diaglog_layout, null);
+        this.armLayout = (LinearLayout) this.dialogView.findViewById(ResourceIds.id.updatearm_layout);
+        this.downloadButton = (TextView) this.dialogView.findViewById(ResourceIds.id.btnDownloadArm);
         this.applyButtonBackground();
         this.dialogBuilder = DialogBuilder.create(this.hostContext).setTransparent(this.cancelable).setCloseable(this.canceledOnTouchOutside).setBackgroundColor(this.themeColor).setCloseListener(this.confirmListener).setCancelable(this.showShadow).setContentView(this.dialogView);
         this.adjustLayoutHeight();
         this.dialogBuilder.show(showMode, this.cornerRadius, this.blurRadius);
-        this.updateText1 = this.dialogView.findViewById(ResourceIds.IdRes.tvUpdateArmText1);
-        this.updateText2 = this.dialogView.findViewById(ResourceIds.IdRes.tvUpdateArmText2);
-        this.updateText3 = this.dialogView.findViewById(ResourceIds.IdRes.tvUpdateArmText3);
+        this.updateText1 = this.dialogView.findViewById(ResourceIds.id.tvUpdateArmText1);
+        this.updateText2 = this.dialogView.findViewById(ResourceIds.id.tvUpdateArmText2);
+        this.updateText3 = this.dialogView.findViewById(ResourceIds.id.tvUpdateArmText3);
         if (updateType == 1) {
             this.downloadLabel = "";
             this.updateText1.setText(new StringBuilder().insert(0, DemoManager.decode("")).append(appLabel).append(StringTable.decode("")).append(appLabel).append(DemoManager.decode("")).toString());
@@ -274,7 +274,7 @@ public class UpdateArmDialog {
             }
         });
 
-        kefuView = dialogView.findViewById(ResourceIds.IdRes.updatearm64_kefu);
+        kefuView = dialogView.findViewById(ResourceIds.id.updatearm64_kefu);
         kefuView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

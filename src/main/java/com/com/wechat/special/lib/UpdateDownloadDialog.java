@@ -240,14 +240,14 @@ public class UpdateDownloadDialog {
 
     public void show(int i) {
         this.versionName = getAppLabel(this.context, this.packageName);
-        this.contentView = LayoutInflater.from(this.context).inflate(ResourceIds.LayoutIds.downloadarm32app_dialog_layout, null);
-        this.updateLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.IdRes.updatearm_layout);
-        this.downloadButton = (TextView) this.contentView.findViewById(ResourceIds.IdRes.btnDownloadArm);
+        this.contentView = LayoutInflater.from(this.context).inflate(ResourceIds.layout.downloadarm32app_dialog_layout, null);
+        this.updateLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.id.updatearm_layout);
+        this.downloadButton = (TextView) this.contentView.findViewById(ResourceIds.id.btnDownloadArm);
         applyButtonBackground();
         this.dialogBuilder = DialogBuilder.create(this.appContext).setTransparent(this.cancelable).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.clickListener).setCancelable(this.dimEnabled).setContentView(this.contentView);
         updateHeight();
         this.dialogBuilder.show(i, this.dimAmount, this.blurRadius);
-        this.titleText = (TextView) this.contentView.findViewById(ResourceIds.IdRes.tvUpdateArmText1);
+        this.titleText = (TextView) this.contentView.findViewById(ResourceIds.id.tvUpdateArmText1);
         if (this.updateType == 1) {
             this.defaultButtonText = "";
             TextView textView = this.titleText;
@@ -277,7 +277,7 @@ public class UpdateDownloadDialog {
                 UpdateDownloadDialog.this.fetchUpdateInfo();
             }
         });
-        this.customerServiceText = (TextView) this.contentView.findViewById(ResourceIds.IdRes.updatearm64_kefu);
+        this.customerServiceText = (TextView) this.contentView.findViewById(ResourceIds.id.updatearm64_kefu);
         this.customerServiceText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(AppContext.getInstance().getContext(), CustomerServiceActivity.class);

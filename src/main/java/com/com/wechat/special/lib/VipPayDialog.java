@@ -29,8 +29,7 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.AppContext;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutIds;
+import unnamed.ResourceIds;
 import unnamed.StringUtil;
 
 public class VipPayDialog implements View.OnClickListener{
@@ -165,28 +164,28 @@ public class VipPayDialog implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.wechat_btn) {
+        if (view.getId() == ResourceIds.id.wechat_btn) {
             wechatBtn.setImageDrawable(FileUtils.loadAssetDrawable(context,GetVerificationCodeResponse.decode("")));
             alipayBtn.setImageDrawable(FileUtils.loadAssetDrawable(context,StringUtil.decode("")));
 
             payType = 0;
             MobclickAgent.onEvent(context, "");
-        }else if (view.getId() == IdRes.alipay_btn) {
+        }else if (view.getId() == ResourceIds.id.alipay_btn) {
             wechatBtn.setImageDrawable(FileUtils.loadAssetDrawable(context,GetVerificationCodeResponse.decode("")));
             alipayBtn.setImageDrawable(FileUtils.loadAssetDrawable(context,StringUtil.decode("")));
 
             payType = 1;
             MobclickAgent.onEvent(context, "");
-        }else if (view.getId() == IdRes.reward_one) {
+        }else if (view.getId() == ResourceIds.id.reward_one) {
             pay(1);
             MobclickAgent.onEvent(context, "");
-        }else if (view.getId() == IdRes.reward_two) {
+        }else if (view.getId() == ResourceIds.id.reward_two) {
             pay(2);
             MobclickAgent.onEvent(context, "");
-        }else if (view.getId() == IdRes.reward_three) {
+        }else if (view.getId() == ResourceIds.id.reward_three) {
             pay(3);
             MobclickAgent.onEvent(context, "");
-        }else if (view.getId() == IdRes.tv_hyxy) {
+        }else if (view.getId() == ResourceIds.id.tv_hyxy) {
             if(context.getPackageName().equals(GetVerificationCodeResponse.decode(""))) return;
 
             String webUrl;
@@ -245,29 +244,29 @@ public class VipPayDialog implements View.OnClickListener{
     public void show(int tag){
         orderInfo = new VipStatus(AppContext.getInstance().getCurrentActivity());
 
-        dialogView = LayoutInflater.from(context).inflate(LayoutIds.vip_dialog_layout, null);
-        vipTitleEx = (LinearLayout) dialogView.findViewById(IdRes.vip_title_ex);
-        vipLayout = (LinearLayout) dialogView.findViewById(IdRes.vip_layout);
-        vipTitle = (Button) dialogView.findViewById(IdRes.vip_title);
-        wechatBtn = (ImageView) dialogView.findViewById(IdRes.wechat_btn);
+        dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.vip_dialog_layout, null);
+        vipTitleEx = (LinearLayout) dialogView.findViewById(ResourceIds.id.vip_title_ex);
+        vipLayout = (LinearLayout) dialogView.findViewById(ResourceIds.id.vip_layout);
+        vipTitle = (Button) dialogView.findViewById(ResourceIds.id.vip_title);
+        wechatBtn = (ImageView) dialogView.findViewById(ResourceIds.id.wechat_btn);
         wechatBtn.setOnClickListener(this);
-        wechatImg = (ImageView) dialogView.findViewById(IdRes.wechat_img);
-        wechatTxt = (TextView) dialogView.findViewById(IdRes.wechat_txt);
-        wechatLayout = dialogView.findViewById(IdRes.wechat_layout);
-        alipayBtn = (ImageView) dialogView.findViewById(IdRes.alipay_btn);
+        wechatImg = (ImageView) dialogView.findViewById(ResourceIds.id.wechat_img);
+        wechatTxt = (TextView) dialogView.findViewById(ResourceIds.id.wechat_txt);
+        wechatLayout = dialogView.findViewById(ResourceIds.id.wechat_layout);
+        alipayBtn = (ImageView) dialogView.findViewById(ResourceIds.id.alipay_btn);
         alipayBtn.setOnClickListener(this);
-        alipayImg = (ImageView) dialogView.findViewById(IdRes.alipay_img);
-        alipayTxt = (TextView) dialogView.findViewById(IdRes.alipay_txt);
-        alipayLayout = dialogView.findViewById(IdRes.alipay_layout);
-        rewardOne = (TextView) dialogView.findViewById(IdRes.reward_one);
+        alipayImg = (ImageView) dialogView.findViewById(ResourceIds.id.alipay_img);
+        alipayTxt = (TextView) dialogView.findViewById(ResourceIds.id.alipay_txt);
+        alipayLayout = dialogView.findViewById(ResourceIds.id.alipay_layout);
+        rewardOne = (TextView) dialogView.findViewById(ResourceIds.id.reward_one);
         rewardOne.setOnClickListener(this);
-        rewardTwo = (TextView) dialogView.findViewById(IdRes.reward_two);
+        rewardTwo = (TextView) dialogView.findViewById(ResourceIds.id.reward_two);
         rewardTwo.setOnClickListener(this);
-        rewardThree = (TextView) dialogView.findViewById(IdRes.reward_three);
+        rewardThree = (TextView) dialogView.findViewById(ResourceIds.id.reward_three);
         rewardThree.setOnClickListener(this);
 
-        TextView tvHyxy = (TextView) dialogView.findViewById(IdRes.tv_hyxy);
-        LinearLayout llHyxy = (LinearLayout) dialogView.findViewById(IdRes.ll_hyxy);
+        TextView tvHyxy = (TextView) dialogView.findViewById(ResourceIds.id.tv_hyxy);
+        LinearLayout llHyxy = (LinearLayout) dialogView.findViewById(ResourceIds.id.ll_hyxy);
         tvHyxy.setOnClickListener(this);
         tvHyxy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvHyxy.getPaint().setAntiAlias(true);

@@ -1,0 +1,14 @@
+package com.multiboxing.lib.utils;
+
+public class StringDecoder {
+
+    // hands back what it is given
+    public static String decode(String value) {
+        return value;
+    }
+
+    // hands back what it is given
+    public static String decodeString(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,14 @@
+package com.solrolor.lib;
+
+public class LoginThread {
+
+    // hands back what it is given
+    public static String decode(String value) {
+        return value;
+    }
+
+    // hands back what it is given
+    public static String decodeXor(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solrolor.lib;
+
+public class StringResources {
+
+    // hands back what it is given
+    public static String decode(String value) {
+        return value;
+    }
+}

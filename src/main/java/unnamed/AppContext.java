@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+// The app's own context holder: set up by MainApplication at start, it follows the resumed activity.
+public class AppContext implements Application.ActivityLifecycleCallbacks {
+    private static AppContext instance;
+    private final Context context;
+    private Activity topActivity;
+
+    private AppContext(Application application) {
+        context = application;
+        application.registerActivityLifecycleCallbacks(this);
+    }
+
+    static void init(Application application) {
+        instance = new AppContext(application);
+    }
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    public static AppContext get() {
+        return instance;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Activity getActivity() {
+        return topActivity;
+    }
+
+    public Activity getCurrentActivity() {
+        return topActivity;
+    }
+
+    public Activity getTopActivity() {
+        return topActivity;
+    }
+
+    public PackageManager getPackageManager() {
+        return context.getPackageManager();
+    }
+
+    public String getPackageName() {
+        return context.getPackageName();
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        topActivity = activity;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        topActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (topActivity == activity) {
+            topActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}
