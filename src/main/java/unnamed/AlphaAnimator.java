@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 
 public class AlphaAnimator extends Animator2 {
@@ -12,7 +13,7 @@ public class AlphaAnimator extends Animator2 {
     public void animate(View view) {
 
         animatorSet.playTogether(
-                AnimatorFactory.ofFloat(view, "alpha", 1.0F, 1.0F)
+                ObjectAnimator.ofFloat(view, "alpha", 1.0F, 1.0F)
         );
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.animation.TypeEvaluator;
+
 public
-class ArgbEvaluator implements ValueEvaluator
+class ArgbEvaluator implements TypeEvaluator
 {
 
     @Override

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.observers.LambdaConsumerIntrospection;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * isDisposed reports true.
  */
 public final class AtomicDisposableObserver extends AtomicReference<Disposable>
-        implements Disposable, CompletableObserver, CustomErrorAware {
+        implements Disposable, CompletableObserver, LambdaConsumerIntrospection {
 
     private static final long serialVersionUID = -7545121636549663526L;
 
@@ -20,7 +26,7 @@ public final class AtomicDisposableObserver extends AtomicReference<Disposable>
     public void onError(Throwable throwable) {
         lazySet(DisposableHelper.DISPOSED);
         // No error callback of its own, so errors go wrapped to ErrorHandler.
-        ErrorHandler.handle(new ErrorWrapper(throwable));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
     }
 
     @Override

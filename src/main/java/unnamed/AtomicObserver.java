@@ -1,8 +1,13 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.SingleObserver;
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class AtomicObserver<T> implements Disposable,Observer2<T> {
+public abstract class AtomicObserver<T> implements Disposable,SingleObserver<T> {
     final AtomicReference<Disposable> upstream;
 
     public AtomicObserver()
@@ -24,7 +29,7 @@ public abstract class AtomicObserver<T> implements Disposable,Observer2<T> {
 
     @Override
     public final void onSubscribe(@NonNull Disposable d) {
-        if (AtomicSubscriptionSetter.setOnce(upstream, d, getClass())) {
+        if (EndConsumerHelper.setOnce(upstream, d, getClass())) {
             onStart();
         }
     }

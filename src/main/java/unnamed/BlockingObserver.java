@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -9,7 +15,7 @@ import java.util.concurrent.TimeoutException;
  * @param <T> the type of values received
  */
 public final class BlockingObserver<T> extends CountDownLatch
-        implements MaybeObserver<T>, CompletableObserver, Observer2<T> {
+        implements MaybeObserver<T>, CompletableObserver, SingleObserver<T> {
 
     /** The value. */
     T value;
@@ -72,14 +78,14 @@ public final class BlockingObserver<T> extends CountDownLatch
     public Throwable blockingGetError(long timeout, TimeUnit unit) {
         if (getCount() != 0) {
             try {
-                BlockingUtil.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 if (!await(timeout, unit)) {
                     cancel();
-                    throw AtomicThrowable2.wrapOrThrow(new TimeoutException(AtomicThrowable2.timeoutMessage(timeout, unit)));
+                    throw ExceptionHelper.wrapOrThrow(new TimeoutException(ExceptionHelper.timeoutMessage(timeout, unit)));
                 }
             } catch (InterruptedException e) {
                 cancel();
-                throw AtomicThrowable2.wrapOrThrow(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
         return error;
@@ -102,16 +108,16 @@ public final class BlockingObserver<T> extends CountDownLatch
     public T blockingGetOrDefault(T defaultValue) {
         if (getCount() != 0) {
             try {
-                BlockingUtil.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
                 cancel();
-                throw AtomicThrowable2.wrapOrThrow(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
         Throwable e = error;
         if (e != null) {
-            throw AtomicThrowable2.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         T v = value;
         if (v != null) {
@@ -135,16 +141,16 @@ public final class BlockingObserver<T> extends CountDownLatch
     public T blockingGet() {
         if (getCount() != 0) {
             try {
-                BlockingUtil.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
                 cancel();
-                throw AtomicThrowable2.wrapOrThrow(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
         Throwable e = error;
         if (e != null) {
-            throw AtomicThrowable2.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         return value;
     }
@@ -158,7 +164,7 @@ public final class BlockingObserver<T> extends CountDownLatch
     public Throwable blockingGetErrorQuietly() {
         if (getCount() != 0) {
             try {
-                BlockingUtil.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
                 cancel();
@@ -178,19 +184,19 @@ public final class BlockingObserver<T> extends CountDownLatch
     public boolean blockingAwait(long timeout, TimeUnit unit) {
         if (getCount() != 0) {
             try {
-                BlockingUtil.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 if (!await(timeout, unit)) {
                     cancel();
                     return false;
                 }
             } catch (InterruptedException e) {
                 cancel();
-                throw AtomicThrowable2.wrapOrThrow(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
         Throwable e = error;
         if (e != null) {
-            throw AtomicThrowable2.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         return true;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface DisposableSubject<T> extends ValueMapper<T>, Disposable {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+
+public interface DisposableSubject<T> extends QueueFuseable<T>, Disposable {
 
 
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 /**
  * Emits true if every value passes the predicate, false as soon as one does not.
  *
@@ -14,11 +23,11 @@ public final class FilterObservable<T> extends AbstractFlowableOperator<T, Boole
      }
 
     @Override
-     protected void subscribeActual(Subscriber2<? super Boolean> t) {
+     protected void subscribeActual(Subscriber<? super Boolean> t) {
         source.subscribe(new FilterObserver<>(t, predicate));
     }
 
-    static final class FilterObserver<T> extends BasicSubscriber<Boolean>
+    static final class FilterObserver<T> extends DeferredScalarSubscription<Boolean>
     implements Subscriber<T> {
 
         private static final long serialVersionUID = -3521127104134758517L;
@@ -29,7 +38,7 @@ public final class FilterObservable<T> extends AbstractFlowableOperator<T, Boole
 
         boolean done;
 
-        FilterObserver(Subscriber2<? super Boolean> actual, Predicate<? super T> predicate) {
+        FilterObserver(Subscriber<? super Boolean> actual, Predicate<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -69,7 +78,7 @@ public final class FilterObservable<T> extends AbstractFlowableOperator<T, Boole
         @Override
         public void onError(Throwable t) {
             if (done) {
-                ErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -78,7 +87,7 @@ public final class FilterObservable<T> extends AbstractFlowableOperator<T, Boole
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (RequestHelper.validate(this.upstream, s)) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.onSubscribe(this);

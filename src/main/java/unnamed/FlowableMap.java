@@ -1,6 +1,13 @@
 package unnamed;
 
-import java.util.concurrent.ExecutionException;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.functions.ObjectHelper;
+import org.reactivestreams.Subscriber;
 
 public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
     final Function<? super T, ? extends U> mapper;
@@ -10,7 +17,7 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
     }
 
     @Override
-    protected void subscribeActual(final Subscriber2<? super U> s) {
+    protected void subscribeActual(final Subscriber<? super U> s) {
         if (s instanceof ConditionalSubscriber) {
             source.subscribe(new MapConditionalSubscriber<T, U>((ConditionalSubscriber<? super U>) s, mapper));
         } else {
@@ -20,7 +27,7 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
 
     static final class MapSubscriber<T, U> extends BasicFuseableSubscriber<T, U> {
         final Function<? super T, ? extends U> mapper;
-        MapSubscriber(Subscriber2<? super U> actual, Function<? super T, ? extends U> mapper)
+        MapSubscriber(Subscriber<? super U> actual, Function<? super T, ? extends U> mapper)
         {
             super(actual);
             this.mapper = mapper;
@@ -31,7 +38,7 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
                 return;
             }
             if (sourceMode != 0) {
-                actual.onNext(null);
+                downstream.onNext(null);
                 return;
             }
             U v;
@@ -41,16 +48,16 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
                 fail(ex);
                 return;
             }
-            actual.onNext(v);
+            downstream.onNext(v);
         }
         @Override
         public int requestFusion(int mode) {
             return transitiveBoundaryFusion(mode);
         }
-        @Nullable2
+        @Nullable
         @Override
-        public U poll() throws InterruptedException, ExecutionException {
-            T t = queue.poll();
+        public U poll() throws Exception {
+            T t = qs.poll();
             return t != null ? ObjectHelper.requireNonNull(mapper.apply(t), "The mapper function returned a null value.") : null;
         }
     }
@@ -69,7 +76,7 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
                 return;
             }
             if (sourceMode != 0) {
-                actual.onNext(null);
+                downstream.onNext(null);
                 return;
             }
             U v;
@@ -79,7 +86,7 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
                 fail(ex);
                 return;
             }
-            actual.onNext(v);
+            downstream.onNext(v);
         }
         @Override
         public boolean tryOnNext(T t) {
@@ -93,7 +100,7 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
                 fail(ex);
                 return true;
             }
-            return actual.tryOnNext(v);
+            return downstream.tryOnNext(v);
         }
 
         @Override
@@ -101,10 +108,10 @@ public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
             return transitiveBoundaryFusion(mode);
         }
 
-        @Nullable2
+        @Nullable
         @Override
-        public U poll() throws InterruptedException, ExecutionException {
-            T t = queue.poll();
+        public U poll() throws Exception {
+            T t = qs.poll();
             return t != null ? ObjectHelper.requireNonNull(mapper.apply(t), "The mapper function returned a null value.") : null;
         }
     }

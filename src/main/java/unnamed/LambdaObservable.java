@@ -1,14 +1,24 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class LambdaObservable<T> extends Observable<T, T> {
 
-  final Consumer2<? super T> onNext;
-  final Consumer2<? super Throwable> onError;
+  final Consumer<? super T> onNext;
+  final Consumer<? super Throwable> onError;
   final Action onComplete;
   final Action onAfterTerminate;
 
-  public LambdaObservable(ObservableSource2<T> source, Consumer2<? super T> onNext,
-      Consumer2<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
+  public LambdaObservable(ObservableSource<T> source, Consumer<? super T> onNext,
+      Consumer<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
     super(source);
     this.onNext = onNext;
     this.onError = onError;
@@ -24,16 +34,16 @@ public final class LambdaObservable<T> extends Observable<T, T> {
   static final class LambdaObserver<T> implements Disposable, Observer<T> {
 
     final Observer<? super T> downstream;
-    final Consumer2<? super T> onNext;
-    final Consumer2<? super Throwable> onError;
+    final Consumer<? super T> onNext;
+    final Consumer<? super Throwable> onError;
     final Action onComplete;
     final Action onAfterTerminate;
 
     Disposable upstream;
     boolean done;
 
-    LambdaObserver(Observer<? super T> downstream, Consumer2<? super T> onNext,
-        Consumer2<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
+    LambdaObserver(Observer<? super T> downstream, Consumer<? super T> onNext,
+        Consumer<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
       this.downstream = downstream;
       this.onNext = onNext;
       this.onError = onError;
@@ -63,7 +73,7 @@ public final class LambdaObservable<T> extends Observable<T, T> {
 
     @Override public void onError(Throwable t) {
       if (done) {
-        ErrorHandler.handle(t);
+        RxJavaPlugins.onError(t);
         return;
       }
       done = true;
@@ -78,7 +88,7 @@ public final class LambdaObservable<T> extends Observable<T, T> {
         onAfterTerminate.run();
       } catch (Throwable e) {
         Exceptions.throwIfFatal(e);
-        ErrorHandler.handle(e);
+        RxJavaPlugins.onError(e);
       }
     }
 
@@ -97,7 +107,7 @@ public final class LambdaObservable<T> extends Observable<T, T> {
         onAfterTerminate.run();
       } catch (Throwable t) {
         Exceptions.throwIfFatal(t);
-        ErrorHandler.handle(t);
+        RxJavaPlugins.onError(t);
       }
     }
 

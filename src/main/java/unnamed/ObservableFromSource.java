@@ -1,12 +1,20 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
 /**
  * Ignores the values of a {@link Publisher} and signals only its
  * completion or error to a {@link CompletableObserver}.
  *
  * @param <T> the element type of the source
  */
-public final class ObservableFromSource<T> extends CompletableSource {
+public final class ObservableFromSource<T> extends Completable {
 
     final Publisher<T> source;
 
@@ -46,18 +54,18 @@ public final class ObservableFromSource<T> extends CompletableSource {
 
         @Override
         public boolean isDisposed() {
-            return upstream == RequestHelper.CANCELLED;
+            return upstream == SubscriptionHelper.CANCELLED;
         }
 
         @Override
         public void dispose() {
             upstream.cancel();
-            upstream = RequestHelper.CANCELLED;
+            upstream = SubscriptionHelper.CANCELLED;
         }
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (RequestHelper.validate(this.upstream, s)) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);
                 s.request(Long.MAX_VALUE);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.annotations.NonNull;
+
 public interface ObserverOperator<Downstream, Upstream> {
 
     /**

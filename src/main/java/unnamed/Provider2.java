@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.CompletableSource;
+
 public interface Provider2 {
-    CompletableItem provide();
+    CompletableSource provide();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 
 public class RotateAnimator extends Animator2{
@@ -8,7 +9,7 @@ public class RotateAnimator extends Animator2{
     public void animate(View view) {
         
         animatorSet.playTogether(
-            AnimatorFactory.ofFloat(view, "rotation", new float[] {0, 180})
+            ObjectAnimator.ofFloat(view, "rotation", new float[] {0, 180})
         );
     }
 

@@ -1,7 +1,13 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EmptyComponent;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+
 public final class SafeObservable<T> extends Observable<T, T> {
-  public SafeObservable(ObservableSource2<T> source) {
+  public SafeObservable(ObservableSource<T> source) {
     super(source);
   }
 
@@ -31,15 +37,15 @@ public final class SafeObservable<T> extends Observable<T, T> {
 
     @Override public void onError(Throwable t) {
       Observer<? super T> downstream = this.downstream;
-      this.dispoable = EmptyDisposable.INSTANCE;
-      this.downstream = EmptyDisposable.emptyObserver();
+      this.dispoable = EmptyComponent.INSTANCE;
+      this.downstream = EmptyComponent.asObserver();
       downstream.onError(t);
     }
 
     @Override public void onComplete() {
       Observer<? super T> downstream = this.downstream;
-      this.dispoable = EmptyDisposable.INSTANCE;
-      this.downstream = EmptyDisposable.emptyObserver();
+      this.dispoable = EmptyComponent.INSTANCE;
+      this.downstream = EmptyComponent.asObserver();
       downstream.onComplete();
     }
 
@@ -49,8 +55,8 @@ public final class SafeObservable<T> extends Observable<T, T> {
 
     @Override public void dispose() {
       Disposable dispoable = this.dispoable;
-      this.dispoable = EmptyDisposable.INSTANCE;
-      downstream = EmptyDisposable.emptyObserver();
+      this.dispoable = EmptyComponent.INSTANCE;
+      downstream = EmptyComponent.asObserver();
       dispoable.dispose();
     }
   }

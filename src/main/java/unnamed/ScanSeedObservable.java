@@ -1,5 +1,16 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Reduces the sequence of values passing through this, starting from a seed, and only emits
  * the final accumulated value.
@@ -7,15 +18,15 @@ package unnamed;
  * @param <T> the input value type
  * @param <R> the accumulator value type
  */
-public final class ScanSeedObservable<T, R>  extends Observable2<R> {
+public final class ScanSeedObservable<T, R>  extends Maybe<R> {
 
-    final ObservableSource2<T> source;
+    final ObservableSource<T> source;
 
     final R seed;
 
     final BiFunction<R, ? super T, R> accumulator;
 
-    public ScanSeedObservable(ObservableSource2<T> source, R seed, BiFunction<R, ? super T, R> accumulator) {
+    public ScanSeedObservable(ObservableSource<T> source, R seed, BiFunction<R, ? super T, R> accumulator) {
         this.source = source;
         this.seed = seed;
         this.accumulator = accumulator;
@@ -72,7 +83,7 @@ public final class ScanSeedObservable<T, R>  extends Observable2<R> {
                 accumulated = null;
                 downstream.onError(t);
             } else {
-                ErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

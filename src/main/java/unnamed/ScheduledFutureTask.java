@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -75,7 +78,7 @@ public final class ScheduledFutureTask extends AtomicReferenceArray<Object> impl
             try {
                 runnable.run();
             } catch(Throwable ex) {
-                ErrorHandler.handleError(ex);
+                RxJavaPlugins.onError(ex);
             }
         } finally {
             lazySet(THREAD_INDEX, null);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.Flowable;
+import io.reactivex.internal.util.HalfSerializer;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,7 +28,7 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
     }
 
     @Override
-    protected void subscribeActual(Subscriber2<? super T> subscriber) {
+    protected void subscribeActual(Subscriber<? super T> subscriber) {
         TakeUntilMainObserver<T> parent = new TakeUntilMainObserver<T>(subscriber);
         subscriber.onSubscribe(parent);
         other.subscribe(parent.otherObserver);
@@ -31,7 +39,7 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
             implements Subscription, ConditionalSubscriber<T> {
 
         private static final long serialVersionUID = -6270983465606289181L;
-        final Subscriber2<? super T> downstream;
+        final Subscriber<? super T> downstream;
 
         final AtomicReference<Subscription> mainSubscription;
 
@@ -43,7 +51,7 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
 
         volatile boolean otherFired;
 
-        TakeUntilMainObserver(Subscriber2<? super T> downstream) {
+        TakeUntilMainObserver(Subscriber<? super T> downstream) {
             this.downstream = downstream;
             this.mainSubscription = new AtomicReference<Subscription>();
             this.requested = new AtomicLong();
@@ -53,7 +61,7 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
 
         @Override
         public void onSubscribe(Subscription s) {
-            RequestHelper.deferredSetOnce(mainSubscription, requested, s);
+            SubscriptionHelper.deferredSetOnce(mainSubscription, requested, s);
         }
 
         @Override
@@ -66,7 +74,7 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
         @Override
         public boolean tryOnNext(T t) {
             if (otherFired) {
-                SerializedEmitter.onNext(downstream, t, this, errors);
+                HalfSerializer.onNext(downstream, t, this, errors);
                 return true;
             }
             return false;
@@ -74,27 +82,27 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
 
         @Override
         public void onError(Throwable t) {
-            RequestHelper.cancel(otherObserver);
+            SubscriptionHelper.cancel(otherObserver);
 
-            SerializedEmitter.onError(downstream, t, this, errors);
+            HalfSerializer.onError(downstream, t, this, errors);
         }
 
         @Override
         public void onComplete() {
-            RequestHelper.cancel(otherObserver);
+            SubscriptionHelper.cancel(otherObserver);
 
-            SerializedEmitter.onComplete(downstream, this, errors);
+            HalfSerializer.onComplete(downstream, this, errors);
         }
 
         @Override
         public void request(long n) {
-            RequestHelper.deferredRequest(mainSubscription, requested, n);
+            SubscriptionHelper.deferredRequest(mainSubscription, requested, n);
         }
 
         @Override
         public void cancel() {
-            RequestHelper.cancel(mainSubscription);
-            RequestHelper.cancel(otherObserver);
+            SubscriptionHelper.cancel(mainSubscription);
+            SubscriptionHelper.cancel(otherObserver);
         }
 
         final class OtherObserver extends AtomicReference<Subscription> implements Subscriber<Object> {
@@ -103,7 +111,7 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
 
             @Override
             public void onSubscribe(Subscription s) {
-                RequestHelper.setOnce(this, s, Long.MAX_VALUE);
+                SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
             }
 
             @Override
@@ -114,9 +122,9 @@ public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T,
 
             @Override
             public void onError(Throwable t) {
-                RequestHelper.cancel(mainSubscription);
+                SubscriptionHelper.cancel(mainSubscription);
 
-                SerializedEmitter.onError(downstream, t, TakeUntilMainObserver.this, errors);
+                HalfSerializer.onError(downstream, t, TakeUntilMainObserver.this, errors);
             }
 
             @Override

@@ -1,12 +1,16 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.annotations.NonNull;
+
 public interface Transformer<Upstream, Downstream> {
 
     /**
-     * Applies a function to the upstream Observable2 and returns a TransformedObservable.
-     * @param upstream the upstream Observable2 instance
-     * @return the transformed TransformedObservable instance
+     * Applies a function to the upstream Maybe and returns a MaybeSource.
+     * @param upstream the upstream Maybe instance
+     * @return the transformed MaybeSource instance
      */
     @NonNull
-    TransformedObservable<Downstream> apply(@NonNull Observable2<Upstream> upstream);
+    MaybeSource<Downstream> apply(@NonNull Maybe<Upstream> upstream);
 }

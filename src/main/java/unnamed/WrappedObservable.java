@@ -1,10 +1,16 @@
 package unnamed;
 
-public final class WrappedObservable extends CompletableSource {
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-    final CompletableItem source;
+public final class WrappedObservable extends Completable {
 
-    public WrappedObservable(CompletableItem source) {
+    final CompletableSource source;
+
+    public WrappedObservable(CompletableSource source) {
         this.source = source;
     }
 
