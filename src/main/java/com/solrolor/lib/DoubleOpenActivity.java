@@ -544,7 +544,7 @@ public class DoubleOpenActivity extends Activity {
     };
 
     private void checkPopupAndStart() {
-        targetPackageName = CurrentAppStore.getCurrentPackage(DoubleOpenActivity.this);
+        targetPackageName = CurrentAppStore.getCurrentApp(DoubleOpenActivity.this);
         try {
             OrderInfoResponse order = DataCache.loadOrder(DoubleOpenActivity.this);
             if (order != null) {
