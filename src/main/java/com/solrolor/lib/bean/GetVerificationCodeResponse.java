@@ -11,4 +11,9 @@ public class GetVerificationCodeResponse {
     public static String decodeString(String value) {
         return value;
     }
+
+    // hands back what it is given
+    public static String m(String value) {
+        return value;
+    }
 }
