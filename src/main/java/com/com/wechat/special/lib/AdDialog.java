@@ -70,7 +70,7 @@ public class AdDialog {
 
     private void updateHeight() {
         ((WindowManager) this.context.getSystemService(SplashAdSelector.decodeText(""))).getDefaultDisplay().getMetrics(this.displayMetrics);
-        this.rootLayout.getLayoutParams().height = (int) (((float) (this.displayMetrics.widthPixels - DensityUtil.dipToPx(this.context, this.paddingDp * 2))) / this.widthRatio);
+        this.rootLayout.getLayoutParams().height = (int) (((float) (this.displayMetrics.widthPixels - DensityUtil.dpToPx(this.context, this.paddingDp * 2))) / this.widthRatio);
     }
 
     public AdDialog setBlurRadius(double blurRadius) {

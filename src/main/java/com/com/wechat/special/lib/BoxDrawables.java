@@ -24,7 +24,7 @@ public class BoxDrawables {
 
     public static GradientDrawable createRoundFilledBox(Context context) {
         int fillColor = Color.parseColor(CenterServiceProxy.decode(""));;
-        int cornerRadius = DensityUtil.dp2px(context, 3.0F);
+        int cornerRadius = DensityUtil.dpToPx(context, 3.0F);
 
         // 创建GradientDrawable对象
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -46,7 +46,7 @@ public class BoxDrawables {
 
     public static GradientDrawable createPillBox(Context context) {
         int fillColor = Color.parseColor(CenterServiceProxy.decode(""));;
-        int cornerRadius = DensityUtil.dp2px(context, 10.0F);
+        int cornerRadius = DensityUtil.dpToPx(context, 10.0F);
 
         // 创建GradientDrawable对象
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -70,7 +70,7 @@ public class BoxDrawables {
 
     public static GradientDrawable createBorderedBox(Context context) {
         int fillColor = Color.parseColor(XorStringUtils.decode(""));
-        int cornerRadius = DensityUtil.dp2px(context, 5.0F);
+        int cornerRadius = DensityUtil.dpToPx(context, 5.0F);
         int strokeColor = Color.parseColor(CenterServiceProxy.decode(""));
 
         // 创建GradientDrawable对象
@@ -98,7 +98,7 @@ public class BoxDrawables {
 
     public static GradientDrawable createThinBorderedBox(Context context) {
         int fillColor = Color.parseColor(CenterServiceProxy.decode(""));
-        int cornerRadius = DensityUtil.dp2px(context, 5.0F);
+        int cornerRadius = DensityUtil.dpToPx(context, 5.0F);
         int strokeColor = Color.parseColor(XorStringUtils.decode(""));
 
         // 创建GradientDrawable对象
@@ -125,7 +125,7 @@ public class BoxDrawables {
 
     public static GradientDrawable createFramedBox(Context context) {
         int fillColor = Color.parseColor(CenterServiceProxy.decode(""));
-        int cornerRadius = DensityUtil.dp2px(context, 5.0F);
+        int cornerRadius = DensityUtil.dpToPx(context, 5.0F);
         int strokeColor = Color.parseColor(XorStringUtils.decode(""));
 
         // 创建GradientDrawable对象
@@ -150,7 +150,7 @@ public class BoxDrawables {
     }
 
     public static GradientDrawable createCornerBox(Context context) {
-        int cornerRadius = DensityUtil.dp2px(context, 5.0F);
+        int cornerRadius = DensityUtil.dpToPx(context, 5.0F);
 
         // 创建GradientDrawable对象
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -172,7 +172,7 @@ public class BoxDrawables {
 
     public static GradientDrawable createFramedOutlineBox(Context context) {
         int fillColor = Color.parseColor(CenterServiceProxy.decode(""));
-        int cornerRadius = DensityUtil.dp2px(context, 5.0F);
+        int cornerRadius = DensityUtil.dpToPx(context, 5.0F);
         int strokeColor = Color.parseColor(XorStringUtils.decode(""));
 
         // 创建GradientDrawable对象

@@ -62,7 +62,7 @@ public class CrashOptionsDialog implements View.OnClickListener{
 
     private void updateHeight() {
         ((WindowManager) this.appContext.getSystemService(UpgradeRequest.decodeText(""))).getDefaultDisplay().getMetrics(this.displayMetrics);
-        this.optionsLayout.getLayoutParams().height = (int) (((float) (this.displayMetrics.widthPixels - DensityUtil.dipToPx(this.appContext, this.paddingDp * 2))) / this.widthRatio);
+        this.optionsLayout.getLayoutParams().height = (int) (((float) (this.displayMetrics.widthPixels - DensityUtil.dpToPx(this.appContext, this.paddingDp * 2))) / this.widthRatio);
     }
 
     public void onClick(View view) {

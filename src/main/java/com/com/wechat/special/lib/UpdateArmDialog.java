@@ -208,7 +208,7 @@ public class UpdateArmDialog {
         wm.getDefaultDisplay().getMetrics(this.metrics);
         android.view.ViewGroup.LayoutParams layoutParams = armLayout.getLayoutParams();
         int targetHeight =
-                (int) ((metrics.widthPixels - DensityUtil.dp(context, marginDp * 2)) / heightRatio);
+                (int) ((metrics.widthPixels - DensityUtil.dpToPx(context, marginDp * 2)) / heightRatio);
         layoutParams.height = targetHeight;
     }
 

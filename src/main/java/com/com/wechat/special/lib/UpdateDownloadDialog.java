@@ -188,7 +188,7 @@ public class UpdateDownloadDialog {
 
     private void updateHeight() {
         ((WindowManager) this.context.getSystemService(OriginalInvoker.decodeText(""))).getDefaultDisplay().getMetrics(this.displayMetrics);
-        this.updateLayout.getLayoutParams().height = (int) (((float) (this.displayMetrics.widthPixels - DensityUtil.dipToPx(this.context, this.paddingDp * 2))) / this.widthRatio);
+        this.updateLayout.getLayoutParams().height = (int) (((float) (this.displayMetrics.widthPixels - DensityUtil.dpToPx(this.context, this.paddingDp * 2))) / this.widthRatio);
     }
 
     private void fetchUpdateInfo() {

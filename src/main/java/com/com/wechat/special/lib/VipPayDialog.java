@@ -127,7 +127,7 @@ public class VipPayDialog implements View.OnClickListener{
         WindowManager wm = (WindowManager)context.getSystemService(StringUtil.decode(""));
         wm.getDefaultDisplay().getMetrics(metrics);
         int w = metrics.widthPixels;
-        int h = DensityUtil.dip2px(context, 2 * itemHeightDp);
+        int h = DensityUtil.dpToPx(context, 2 * itemHeightDp);
 
         vipLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
