@@ -44,4 +44,33 @@ public class StringCodec {
         }
         return new String(rawBytes);
     }
+
+    // The obfuscator's control-flow keys; its state tables are not in the source, so a state request fails.
+    public static int keyB;
+    public static int valueD;
+    public static int codecSeed;
+
+    public static int codecState(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int jump(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int nextStateD(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int check() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int codecTick() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int stepD() {
+        throw new UnsupportedOperationException();
+    }
 }

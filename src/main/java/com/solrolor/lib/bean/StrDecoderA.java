@@ -40,4 +40,24 @@ public class StrDecoderA {
     public static int computeA() {
         return 0xffffff95 ^ StrDecoderC.magicC;
     }
+
+    // The obfuscator's control-flow keys; its state tables are not in the source, so a state request fails.
+    public static int counterA;
+    public static int keyC;
+
+    public static int enter(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int nextStateA(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int probe() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int stepA() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -39,7 +39,26 @@ public class StrDecoderB {
     public static int magicB = -51;
 
     public static int computeB() {
-        return 0xffffffe4 ^ StringCodec.magicValue;
+        return 0xffffffe4 ^ StringCodec.offset;
     }
 
+    // The obfuscator's control-flow keys; its state tables are not in the source, so a state request fails.
+    public static int counterB;
+    public static int keyD;
+
+    public static int next(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int nextStateB(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int check() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int stepB() {
+        throw new UnsupportedOperationException();
+    }
 }

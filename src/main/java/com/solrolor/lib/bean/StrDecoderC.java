@@ -40,4 +40,24 @@ public class StrDecoderC {
     public static int computeC() {
         return 0xffffffc1 ^ StrDecoderB.magicB;
     }
+
+    // The obfuscator's control-flow keys; its state tables are not in the source, so a state request fails.
+    public static int counterC;
+    public static int keyE;
+
+    public static int nextStateC(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int step(String key) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int poll() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static int stepC() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -14,6 +14,7 @@ public class DialogItem implements Parcelable {
     private Drawable icon = null;
     private int index;
     private String tag;
+    private int stepRes;
 
     protected DialogItem(Parcel in) {
         title = in.readString();
@@ -84,6 +85,10 @@ public class DialogItem implements Parcelable {
 
     public String getTitle() {
         return this.title;
+    }
+
+    public void setStepRes(int stepRes) {
+        this.stepRes = stepRes;
     }
 
     public void setTag(String tag) {
