@@ -44,6 +44,8 @@ public class ApiConfig {
     public static boolean logEnabled = false;
     public static boolean showSplash = false;
     public static int channelType = 1;
+    public static boolean useDownloadDialog = true;
+    public static boolean skipOat = false;
     public static String channelCode = "";
     public static boolean orderEnabled = true;
     public static boolean testMode = true; 

@@ -49,6 +49,23 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
         return context.getPackageManager();
     }
 
+    public PackageManager getHostPackageManager() {
+        return context.getPackageManager();
+    }
+
+    public int[] getGids() {
+        try {
+            return context.getPackageManager().getPackageGids(context.getPackageName());
+        } catch (PackageManager.NameNotFoundException e) {
+            return new int[0];
+        }
+    }
+
+    // whether the engine's server is bound to this app
+    public boolean isBound() {
+        return com.multiboxing.lib.component.MultClientManager.getInstance().isConnected();
+    }
+
     public String getPackageName() {
         return context.getPackageName();
     }

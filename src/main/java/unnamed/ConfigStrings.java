@@ -6,4 +6,9 @@ public class ConfigStrings {
     public static String decode(String value) {
         return value;
     }
+
+    // hands back what it is given
+    public static String get(String value) {
+        return value;
+    }
 }

@@ -13,6 +13,8 @@ import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
 import android.os.Build;
 
+import com.solrolor.lib.StorageHelper;
+
 import java.io.File;
 
 public class PackageInfoUtils{
@@ -269,7 +271,7 @@ public class PackageInfoUtils{
             }
             final int sdk = Build.VERSION.SDK_INT;
             if (sdk < Build.VERSION_CODES.P) {
-                p.mSignatures = packageInfo.signatures;
+                PackageParserReflect.signatures.set(p, packageInfo.signatures);
                 for (Signature signature : packageInfo.signatures) {
                 }
             } else {

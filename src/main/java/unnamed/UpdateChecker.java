@@ -8,9 +8,8 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.multiboxing.lib.utils.StringDecoder;
-import com.welnovo.lib.ApkInstaller;
+import com.welnovo.lib.FileUtils;
 import com.welnovo.lib.DownloadTask;
-import com.welnovo.lib.Md5Util;
 import com.solrolor.lib.DataCache;
 import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.bean.UpgradeRequest;
@@ -84,9 +83,9 @@ public class UpdateChecker {
                 try {
                     File file = FileDownloader.download(url, progressDialog);
                     sleep(3000);
-                    String sourceMd5 = Md5Util.getFileMd5(file.getAbsolutePath());
+                    String sourceMd5 = Md5Utils.md5(file);
                     if (sourceMd5.toLowerCase().equals(md5.toLowerCase())) {
-                        ApkInstaller.install(context, file.getAbsolutePath());
+                        FileUtils.openFile(context, file.getAbsolutePath());
                     } else {
                         Toast.makeText(context, UpgradeRequest.xorDecrypt("\u4e5b\u8f6e\u65d7\u4ee5\u6759\u8bfc|\u66e7\u65e0\u5922\u8d75"), Toast.LENGTH_SHORT)
                                 .show();
@@ -111,9 +110,9 @@ public class UpdateChecker {
             file.delete();
         }
         DownloadTask downloader = new DownloadTask(1, this.url, file.getAbsolutePath());
-        downloader.setListener(new DownloadTask.Listener() {
+        downloader.setListener(new DownloadTask.DownloadListener() {
             @Override
-            public void onStart(int id) {
+            public void onStart(int id, long size) {
                 progressDialog.dismiss();
             }
 
@@ -123,7 +122,7 @@ public class UpdateChecker {
             }
 
             @Override
-            public void onPause(int id, long progress) {
+            public void onPaused(int id) {
             }
 
             @Override
@@ -132,9 +131,9 @@ public class UpdateChecker {
 
             @Override
             public void onCompleted(int id) {
-                String sourceMd5 = Md5Util.getFileMd5(file.getAbsolutePath());
+                String sourceMd5 = Md5Utils.md5(file);
                 if (sourceMd5.toLowerCase().equals(md5.toLowerCase())) {
-                    ApkInstaller.install(context, file.getAbsolutePath());
+                    FileUtils.openFile(context, file.getAbsolutePath());
                 } else {
                     Toast.makeText(context, TextCodec.decode("\u4e39\u8f10\u65b5\u4e9b\u673b\u8b82\u001e\u6699\u6582\u595c\u8d17"), Toast.LENGTH_SHORT).show();
                 }

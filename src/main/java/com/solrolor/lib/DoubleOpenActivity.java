@@ -204,7 +204,7 @@ public class DoubleOpenActivity extends Activity {
 
         PackageParser.Package pkgInfo = null;
         try {
-            pkgInfo = PackageInfoUtils.createParser(cachedFile);
+            pkgInfo = PackageInfoUtils.parseFile(cachedFile);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -1,6 +1,8 @@
 package com.solrolor.lib;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -28,6 +30,14 @@ public class StorageHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return context.getExternalFilesDir(null).getAbsolutePath();
+		}
+	}
+
+	// points the app's device- and credential-protected storage at its data directory
+	public static void applyDataDir(ApplicationInfo ai, String dataDir) {
+		if (Build.VERSION.SDK_INT >= 24) {
+			ai.deviceProtectedDataDir = dataDir;
+			ai.credentialProtectedDataDir = dataDir;
 		}
 	}
 }

@@ -21,4 +21,9 @@ public class UpgradeRequest {
     public static String unscramble(String value) {
         return value;
     }
+
+    // hands back what it is given
+    public static String xorDecrypt(String value) {
+        return value;
+    }
 }

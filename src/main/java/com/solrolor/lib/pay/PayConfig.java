@@ -9,4 +9,11 @@ public class PayConfig {
     public static String configValue6 = "";
     public static String configValue7 = "";
     public static String configValue8 = "";
+    // the pay account's three parts, from the order's pkinfo or the presets for the main package
+    public static String pkinfoFirst = "";
+    public static String pkinfoSecond = "";
+    public static String pkinfoThird = "";
+    public static String presetFirst = "";
+    public static String presetSecond = "";
+    public static String presetThird = "";
 }

@@ -90,7 +90,7 @@ public class AboutDialog {
                 .setBackgroundColor(this.backgroundColor)
                 .setCloseListener(this.closeListener)
                 .setCancelable(this.cancelable)
-                .setContent(dialogView);
+                .setContentView(dialogView);
         dialog.show(flag, this.radius, this.margin);
         TextView tvCurrentVersion = (TextView) dialogView.findViewById(ResourceIds.id.tvCurrentVersion);
         tvCurrentVersion.setText(PackageManagerHook.unscramble("") + DeviceInfo.versionName);

@@ -74,7 +74,7 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setContent(View content) {
+    public DialogBuilder setContentView(View content) {
 
         this.windowManager = (WindowManager) context.getSystemService(DataCache.unscramble((Object) ""));
         if (context instanceof Activity) {

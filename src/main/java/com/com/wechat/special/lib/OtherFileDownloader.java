@@ -88,7 +88,7 @@ public class OtherFileDownloader {
     	downloadTask = new DownloadTask(0, url, savePath, true);
 		downloadTask.setListener(new DownloadTask.DownloadListener() {
 			@Override
-			public void onStart(int id) {
+			public void onStart(int id, long size) {
 			}
 			
 			@Override
@@ -96,7 +96,7 @@ public class OtherFileDownloader {
 			}
 			
 			@Override
-			public void onProgress(int id, long bytes) {
+			public void onPaused(int id) {
 			}
 			
 			@Override
@@ -143,7 +143,7 @@ public class OtherFileDownloader {
         try {
         	if(file.exists()) {
         		if(useMd5 == 0) {
-        			String oldMd5 = Md5Utils.computeMd5(file);
+        			String oldMd5 = Md5Utils.md5(file);
         			if(oldMd5.toLowerCase().equals(md5.toLowerCase())) {
         				onSuccess(localPath);
         				return true;
@@ -182,7 +182,7 @@ public class OtherFileDownloader {
     public void startFetch() {
     	new Thread() {
     		public void run() {
-    			GetWxOtherfileResponse response = ApiClient.fetchOtherFile(fileType);
+    			GetWxOtherfileResponse response = ApiClient.getWxOtherfile(fileType);
     			Message msg = new Message();
     			msg.what = response != null ? response.getState() : -1;
     			msg.obj = response;

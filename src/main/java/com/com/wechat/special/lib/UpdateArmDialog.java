@@ -106,7 +106,7 @@ public class UpdateArmDialog {
             if (targetFile.exists()) {
 
                 try {
-                    String md5 = Md5Utils.computeMd5(targetFile);
+                    String md5 = Md5Utils.md5(targetFile);
                     if (md5.toLowerCase().equals(response.getMd5().toLowerCase())) {
                         downloadButton.setEnabled(true);
                         downloadButton.setText(downloadLabel);
@@ -123,7 +123,7 @@ public class UpdateArmDialog {
             downloadTask = new DownloadTask(0, furl, targetPath, true);
             downloadTask.setListener(new DownloadTask.DownloadListener() {
                 @Override
-                public void onStart(int taskId) {
+                public void onStart(int taskId, long size) {
                 }
 
                 @Override
@@ -132,7 +132,7 @@ public class UpdateArmDialog {
                 }
 
                 @Override
-                public void onPaused(int taskId, long bytes) {
+                public void onPaused(int taskId) {
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class UpdateArmDialog {
             return false;
         }
         try {
-            String md5 = Md5Utils.computeMd5(file);
+            String md5 = Md5Utils.md5(file);
             return md5 != null && md5.equalsIgnoreCase(expected);
         } catch (Exception e) {
             e.printStackTrace();

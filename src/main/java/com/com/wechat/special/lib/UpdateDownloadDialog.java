@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.multiboxing.lib.utils.FileCopier;
+import com.multiboxing.lib.utils.FileUtils;
 import com.multiboxing.lib.utils.StringCodec;
 import com.welnovo.lib.DownloadTask;
 import com.solrolor.lib.ApiClient;
@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.FileHash;
+import unnamed.Md5Utils;
 import unnamed.Key;
 import unnamed.OriginalInvoker;
 import unnamed.PendingRecordStore;
@@ -135,14 +135,14 @@ public class UpdateDownloadDialog {
             }
             this.downloadTask = new DownloadTask(0, furl, apkPath, true);
             this.downloadTask.setListener(new DownloadTask.DownloadListener() {
-                public void onStart(int i) {
+                public void onStart(int i, long size) {
                 }
 
                 public void onProgress(int i, int i2) {
                     UpdateDownloadDialog.this.downloadButton.setText(new StringBuilder().insert(0, StringCodec.decodeText("")).append(i2).append(WxPayManager.decodeText("")).toString());
                 }
 
-                public void onPause(int i, long j) {
+                public void onPaused(int i) {
                 }
 
                 public void onCancelled(int i) {
@@ -168,7 +168,7 @@ public class UpdateDownloadDialog {
 
     private void finishInstall(String src) {
         try {
-            FileCopier.copy(src, this.localPath);
+            FileUtils.copy(src, this.localPath);
             new File(src).delete();
             if (!isFileValid()) {
                 this.downloadButton.setText(Key.decodeText(""));
@@ -212,7 +212,7 @@ public class UpdateDownloadDialog {
         if (file.exists()) {
             try {
                 if (this.md5Mode == 0) {
-                    if (FileHash.md5(file).toLowerCase().equals(this.expectedMd5.toLowerCase())) {
+                    if (Md5Utils.md5(file).toLowerCase().equals(this.expectedMd5.toLowerCase())) {
                         dismissWithPath(this.localPath);
                         return true;
                     }

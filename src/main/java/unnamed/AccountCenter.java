@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+// One of the engine's centres, reached through IMultServerManager's binder; CenterServiceProxy
+// only needs to wrap its binder.
+public interface AccountCenter extends IInterface {
+
+    abstract class AccountCenterStub extends Binder implements AccountCenter {
+        private static final String DESCRIPTOR = "com.multiboxing.lib.interfaces.IAccountCenter";
+
+        public AccountCenterStub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static AccountCenter asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof AccountCenter ? (AccountCenter) local : new Proxy(binder);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static class Proxy implements AccountCenter {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+        }
+    }
+}

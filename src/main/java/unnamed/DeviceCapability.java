@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+
+// What this device and the app's grants allow.
+public class DeviceCapability {
+
+    public static boolean hasOverlayPermission() {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(AppContext.get().getContext());
+    }
+
+    public static boolean hasUsageStats() {
+        Context context = AppContext.get().getContext();
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
+    }
+
+    // the parser takes the host's package manager before Android 9
+    public static boolean isParserHookSupported() {
+        return Build.VERSION.SDK_INT < 28;
+    }
+
+    public static boolean isCacheSupported() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+}
