@@ -11,4 +11,9 @@ public class ShellUtil {
     public static String decodeXor(String value) {
         return value;
     }
+
+    // hands back what it is given
+    public static String decodeString(String value) {
+        return value;
+    }
 }
