@@ -2,8 +2,13 @@ package com.solrolor.lib;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.solrolor.lib.bean.ChanelMessageResponse;
+import com.solrolor.lib.bean.ChannelInfoResponse;
 import com.solrolor.lib.bean.GetOtherfileResponse;
+import com.solrolor.lib.bean.GetSplashADResponse;
 import com.solrolor.lib.bean.GetWxOtherfileResponse;
+import com.solrolor.lib.bean.OrderInfoAppUserRequest;
+import com.solrolor.lib.bean.OrderInfoResponse;
 import com.solrolor.lib.pay.HttpUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -25,8 +30,15 @@ public class ApiClient {
         return String.valueOf(value);
     }
 
-    private static <T> T post(String url, JsonObject body, Class<T> type) {
-        byte[] answer = HttpUtils.httpPost(url, body.toString());
+    private static <T> T post(String url, Object body, Class<T> type) {
+        return read(HttpUtils.httpPost(url, gson.toJson(body)), type);
+    }
+
+    private static <T> T get(String url, Class<T> type) {
+        return read(HttpUtils.httpGet(url), type);
+    }
+
+    private static <T> T read(byte[] answer, Class<T> type) {
         if (answer == null) {
             return null;
         }
@@ -52,5 +64,49 @@ public class ApiClient {
 
     public static GetWxOtherfileResponse getWxOtherfile(int type) {
         return post(ApiConfig.wxOtherFileUrl, fileQuery(type), GetWxOtherfileResponse.class);
+    }
+
+    private static String channelQuery(String url) {
+        return String.format(url, DeviceInfo.packageName, ApiConfig.channelCode, DeviceInfo.versionName);
+    }
+
+    public static ChannelInfoResponse fetchChannelInfo() {
+        return get(channelQuery(ApiConfig.channelInfoUrl), ChannelInfoResponse.class);
+    }
+
+    public static ChanelMessageResponse fetchMessage() {
+        return get(channelQuery(ApiConfig.channelMsgUrl), ChanelMessageResponse.class);
+    }
+
+    // the customer-service details as the back end sends them
+    public static String fetchKfInfo() {
+        byte[] answer = HttpUtils.httpGet(String.format(ApiConfig.kfInfoUrl, DeviceInfo.packageName));
+        return answer == null ? null : new String(answer, StandardCharsets.UTF_8);
+    }
+
+    public static GetSplashADResponse fetchSplashAd() {
+        return post(ApiConfig.splashAdUrl, orderQuery(), GetSplashADResponse.class);
+    }
+
+    private static OrderInfoAppUserRequest orderQuery() {
+        OrderInfoAppUserRequest request = new OrderInfoAppUserRequest();
+        request.setPackagename(DeviceInfo.packageName);
+        request.setVercode(DeviceInfo.versionCode);
+        request.setModel(DeviceInfo.model);
+        request.setImei(DeviceInfo.imei);
+        request.setUniqueid(DeviceInfo.customizedId);
+        request.setAndroidver(String.valueOf(DeviceInfo.sdkVersion));
+        return request;
+    }
+
+    public static OrderInfoResponse fetchOrderInfo() {
+        return post(ApiConfig.newOrderInfoUrl, orderQuery(), OrderInfoResponse.class);
+    }
+
+    public static OrderInfoResponse fetchOrderInfoForUser(String uid, String token) {
+        OrderInfoAppUserRequest request = orderQuery();
+        request.setUid(uid);
+        request.setToken(token);
+        return post(ApiConfig.newOrderInfoAppUserUrl, request, OrderInfoResponse.class);
     }
 }
