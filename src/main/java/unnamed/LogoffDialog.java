@@ -17,6 +17,7 @@ import com.com.wechat.special.lib.ExtendedDialogBuilder;
 import com.com.wechat.special.lib.StringDecoder;
 import com.multiboxing.lib.utils.TextDecoder;
 import com.solrolor.lib.DataCache;
+import com.solrolor.lib.LoginThread;
 import com.solrolor.lib.StringCipher;
 import com.solrolor.lib.bean.LoginResponse;
 import com.solrolor.lib.bean.UpgradeRequest;
@@ -138,13 +139,13 @@ public class LogoffDialog {
                 dialogContext, ResourceIds.drawable.b_close
         ).setCancelable(
                 cancelable
-        ).setCanceledOnTouchOutside(
+        ).setCloseable(
                 canceledOnTouchOutside
-        ).setMaskColor(
+        ).setBackgroundColor(
                 maskColor
-        ).setDimBehind(
-                dimBehind//背后是否变暗
-        ).setView(dialogView);
+        ).setTransparent(
+                !dimBehind//背后是否变暗
+        ).setContent(dialogView);
 
         adjustOptionsHeight();
 

@@ -26,9 +26,9 @@ public class SessionManager {
     }
     public void notifyCallback(boolean isSuccess) {
         if(isSuccess)
-            callback.onLogin(appName);
+            callback.onSuccess(appName);
         else
-            callback.onLogout();
+            callback.onFailed();
         GlobalFlags.active = false;
     }
 

@@ -5,10 +5,15 @@ import com.google.gson.JsonObject;
 import com.solrolor.lib.bean.ChanelMessageResponse;
 import com.solrolor.lib.bean.ChannelInfoResponse;
 import com.solrolor.lib.bean.GetOtherfileResponse;
+import com.solrolor.lib.bean.GetIsPayRequest;
+import com.solrolor.lib.bean.GetIsPayResponse;
 import com.solrolor.lib.bean.GetSplashADResponse;
 import com.solrolor.lib.bean.GetWxOtherfileResponse;
+import com.solrolor.lib.bean.LoginRequest;
+import com.solrolor.lib.bean.LoginResponse;
 import com.solrolor.lib.bean.OrderInfoAppUserRequest;
 import com.solrolor.lib.bean.OrderInfoResponse;
+import com.solrolor.lib.bean.UserlogoutResponse;
 import com.solrolor.lib.pay.HttpUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -108,5 +113,55 @@ public class ApiClient {
         request.setUid(uid);
         request.setToken(token);
         return post(ApiConfig.newOrderInfoAppUserUrl, request, OrderInfoResponse.class);
+    }
+
+    // a new unpaid order for the product: its prepay id and the rest of WeChat's pay request
+    public static JsonObject saveOrder(String uid, String token, int type) {
+        JsonObject body = fileQuery(type);
+        body.addProperty("uid", uid);
+        body.addProperty("token", token);
+        return post(ApiConfig.saveOrderUrl, body, JsonObject.class);
+    }
+
+    public static GetIsPayResponse isPay(String uid, String token, String prepayId) {
+        GetIsPayRequest request = new GetIsPayRequest();
+        request.setPackagename(DeviceInfo.packageName);
+        request.setVercode(DeviceInfo.versionCode);
+        request.setUid(uid);
+        request.setToken(token);
+        request.setPrepayId(prepayId);
+        return post(ApiConfig.isPayUrl, request, GetIsPayResponse.class);
+    }
+
+    private static LoginRequest account(String username) {
+        LoginRequest request = new LoginRequest();
+        request.setUsername(username);
+        request.setPackagename(DeviceInfo.packageName);
+        request.setVercode(DeviceInfo.versionCode);
+        request.setModel(DeviceInfo.model);
+        request.setImei(DeviceInfo.imei);
+        request.setAndroidid(DeviceInfo.androidId);
+        request.setUniqueid(DeviceInfo.customizedId);
+        return request;
+    }
+
+    // asks the back end to send the user a verification code
+    public static JsonObject requestCode(String username) {
+        return post(ApiConfig.verificationCodeUrl, account(username), JsonObject.class);
+    }
+
+    public static LoginResponse login(String username, String code) {
+        LoginRequest request = account(username);
+        request.setMcode(code);
+        return post(ApiConfig.loginUrl, request, LoginResponse.class);
+    }
+
+    public static UserlogoutResponse logout(String uid, String token) {
+        JsonObject body = new JsonObject();
+        body.addProperty("uid", uid);
+        body.addProperty("token", token);
+        body.addProperty("packagename", DeviceInfo.packageName);
+        body.addProperty("vercode", DeviceInfo.versionCode);
+        return post(ApiConfig.logoutUrl, body, UserlogoutResponse.class);
     }
 }

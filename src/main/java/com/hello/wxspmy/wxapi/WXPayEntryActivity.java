@@ -57,13 +57,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // 5: 支付结果回调
         if (resp.getType() == 5) {
             if (resp.errCode == 0) {// 支付成功
-                SessionManager.getInstance().setLoggedIn(true);
+                SessionManager.getInstance().notifyCallback(true);
                 finish();
             } else if (resp.errCode == -1) {// 支付失败
-                SessionManager.getInstance().setLoggedIn(false);
+                SessionManager.getInstance().notifyCallback(false);
                 finish();
             } else if (resp.errCode == -2) {// 用户取消
-                SessionManager.getInstance().setLoggedIn(false);
+                SessionManager.getInstance().notifyCallback(false);
                 finish();
             } else {
                 finish();

@@ -1,6 +1,8 @@
 package com.solrolor.lib.pay;
 
 public class PayConfig {
+    // the WeChat app id that payments and their results go through
+    public static String APP_ID = "";
     public static String configValue1 = "";
     public static String configValue2 = "";
     public static String configValue3 = "";

@@ -88,6 +88,8 @@ public class AccountDialog implements View.OnClickListener {
     private DialogBuilder dialog;
 
     private boolean verified = false;
+    // where the login was opened from
+    private int sourceType;
     private LoginThread codeTask;
     private LoginThread loginTask;
 
@@ -213,6 +215,10 @@ public class AccountDialog implements View.OnClickListener {
                 refreshAccountView();
             }
         });
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
     }
 
     public void showLoginView() {
