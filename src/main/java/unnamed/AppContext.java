@@ -49,6 +49,15 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
         return context.getPackageManager();
     }
 
+    // whether this process runs an app inside the engine; the host's own process does not
+    public boolean isVirtualMode() {
+        return false;
+    }
+
+    public PackageManager getBasePackageManager() {
+        return context.getPackageManager();
+    }
+
     public PackageManager getHostPackageManager() {
         return context.getPackageManager();
     }

@@ -28,4 +28,23 @@ public class DeviceCapability {
     public static boolean isCacheSupported() {
         return Build.VERSION.SDK_INT >= 21;
     }
+
+    // the package manager takes its flags as a long from Android 13
+    public static boolean isLongArgs() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+
+    public static boolean dropsFirstFlag() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+
+    // the instant-app and harmful-app calls of Android 8 need fixed answers too
+    public static boolean hasExtendedHooks() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+
+    // from Android 11 an app sees only its own package unless the engine serves it
+    public static boolean isSelfPackageOnly() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
 }

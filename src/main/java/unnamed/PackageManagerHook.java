@@ -803,7 +803,7 @@ public class PackageManagerHook{
                 // Flag bit 0 is cleared before the query where the device requires it
                 int queryFlags = DeviceCapability.dropsFirstFlag() && (intArg & 1) != 0 ? intArg & ~1 : intArg;
                 int myUserId = UserHandles.myUserId();
-                PackageInfo packageInfo = PackageQuery.getInstance().getPackageInfo(packageName, queryFlags, myUserId);
+                PackageInfo packageInfo = PackageQuery.getInstance().queryPackageInfo(packageName, queryFlags, myUserId);
                 if (packageInfo != null) {
                     setResult(packageInfo);
                     return true;

@@ -181,7 +181,7 @@ public class AboutDialog {
         tipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.open(context, CenterServiceProxy.unscramble(""), "");
+                WebViewActivity.start(context, CenterServiceProxy.unscramble(""), "");
             }
         });
     }

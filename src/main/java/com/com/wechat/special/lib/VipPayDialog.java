@@ -137,7 +137,7 @@ public class VipPayDialog implements View.OnClickListener{
         rewardTwo.setVisibility(View.GONE);
         rewardThree.setVisibility(View.GONE);
 
-        List<OrderInfoResponse.PayinfoBean> payinfos = orderInfo.getPayInfos();
+        List<OrderInfoResponse.PayinfoBean> payinfos = orderInfo.getPayInfoList();
         if(payinfos.size() > 0) {
             for (int i=0;i<payinfos.size();i++) {
                 OrderInfoResponse.PayinfoBean payinfo = payinfos.get(i);
@@ -211,7 +211,7 @@ public class VipPayDialog implements View.OnClickListener{
             return;
         }
 
-        OrderInfoResponse.PayinfoBean payinfo = orderInfo.getPayInfos().get(mode - 1);
+        OrderInfoResponse.PayinfoBean payinfo = orderInfo.getPayInfoList().get(mode - 1);
 
         Intent intent = new Intent(AppContext.getInstance().getCurrentActivity(), PayActivity.class);
         Bundle bundle = new Bundle();
@@ -288,7 +288,7 @@ public class VipPayDialog implements View.OnClickListener{
                         @Override
                         public void onClick(View v) {
                             AccountDialog dialog = new AccountDialog(context, hostContext);
-                            dialog.open(-13);
+                            dialog.show(-13);
                         }
                     });
                 } else {
@@ -299,7 +299,7 @@ public class VipPayDialog implements View.OnClickListener{
             }
         }
 
-        popup = DialogBuilder.with(hostContext).setTransparent(cancelable)
+        popup = DialogBuilder.create(hostContext).setTransparent(cancelable)
                 .setCloseable(embedded)
                 .setBackgroundColor(titleColor)
                 .setCloseListener(listener)
@@ -308,7 +308,7 @@ public class VipPayDialog implements View.OnClickListener{
                 .setContentView(dialogView);
 
         adjustLayout();
-        popup.display(tag, cornerRadius, shadowSize);
+        popup.show(tag, cornerRadius, shadowSize);
 
         if(!embedded){
             // Polls the VIP status and removes the tagged view from the host window once it changes.
