@@ -6,7 +6,8 @@ holds. What it holds comes from the app (accounts, codes, orders) or from a test
 /admin/hold/<Endpoint>/<key> (PUT, JSON body): the order, channel, message, customer-service,
 splash, file and upgrade records that the back end would keep for a package. It is a sign-in and
 billing service, so it stays plain: an order is unpaid unless a test's own call to
-/admin/paid/<prepayid> marks it paid. /admin/code/<username> reads the last code sent to a user.
+/admin/paid/<prepayid> marks it paid. /admin/code/<username> reads the last code sent to a user,
+/admin/orders the orders made so far.
 
 Run: python3 stubs/backend/server.py [port]   (port 80 by default; ApiConfig's host
 api.service.example is pointed at this machine by a hosts entry, see .ci/run)
@@ -86,6 +87,9 @@ class Handler(BaseHTTPRequestHandler):
             with lock:
                 code = codes.get(parts[2])
             return self.answer(200 if code else 404, {"code": code})
+        if parts[:2] == ["admin", "orders"]:
+            with lock:
+                return self.answer(200, list(orders))
         if parts[:2] == ["admin", "errors"]:
             with lock:
                 return self.answer(200, errors)

@@ -7,30 +7,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.solrolor.lib.bean.LoginResponse;
+import com.solrolor.lib.pay.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.ActionCallback;
 import unnamed.GlobalFlags;
-import unnamed.PaymentReporter;
+import unnamed.ResourceIds;
 import unnamed.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndPayTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> events = new ArrayList<>();
 
-    private void idleUntil(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && events.size() < count; i++) {
+    private void idleUntilToasts(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -56,45 +56,23 @@ public class AccountAndPayTest {
 
     @Test
     public void aPaymentCountsOnlyOnceTheBackEndHasItPaid() throws Exception {
-        ActionCallback wechat = new ActionCallback() {
-            @Override
-            public void onSuccess(String payCode) {
-                events.add(payCode);
-            }
-
-            @Override
-            public void onFailed() {
-                events.add("failed");
-            }
-        };
-        GlobalFlags.startPay(app, 1, wechat);
-        idleUntil(1);
+        Intent intent = new Intent(app, PayActivity.class).putExtras(new Bundle());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        pay.findViewById(ResourceIds.id.btnPay).performClick();
         // WeChat is not on this device, so the order cannot be handed over
-        assertEquals("failed", events.get(0));
+        idleUntilToasts(1);
         assertTrue(GlobalFlags.payFinished);
+        String payCode = Backend.lastOrder();
 
         // WeChat's answer for the order comes back through WXPayEntryActivity
         SessionManager.getInstance().notifyCallback(true);
-        String payCode = events.get(1);
-        PaymentReporter.Callback report = new PaymentReporter.Callback() {
-            @Override
-            public void onSuccess() {
-                events.add("paid");
-            }
-
-            @Override
-            public void onFailure() {
-                events.add("unpaid");
-            }
-        };
-        PaymentReporter.createTask(app, "", "", payCode, report).start();
-        idleUntil(3);
-        assertEquals("unpaid", events.get(2));
+        idleUntilToasts(2);
+        assertFalse(pay.isFinishing());
 
         Backend.markPaid(payCode, "{\"status\":0,\"pricetype\":4,\"paytype\":2}");
-        PaymentReporter.createTask(app, "", "", payCode, report).start();
-        idleUntil(4);
-        assertEquals("paid", events.get(3));
+        SessionManager.getInstance().notifyCallback(true);
+        idleUntilToasts(3);
+        assertTrue(pay.isFinishing());
         assertEquals(4, DataCache.loadOrder(app).getPricetype());
         assertEquals(4, LicenseManager.getPayData().priceType);
         assertFalse(GlobalFlags.active);

@@ -43,4 +43,9 @@ public class Backend {
     public static String lastCode(String username) throws Exception {
         return call("GET", "code/" + username, null).replaceAll(".*\"code\": \"(\\d+)\".*", "$1");
     }
+
+    // the prepay id of the last order the app made
+    public static String lastOrder() throws Exception {
+        return call("GET", "orders", null).replaceAll(".*\"(\\w+)\"\\]$", "$1");
+    }
 }
