@@ -21,29 +21,29 @@ public class AccountFeatureStub extends BinderServiceHook {
     // Each hooked method answers with the fixed value given to its handler.
     @Override
     protected void registerMethods() {
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, new int[0]));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, null));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, null));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, null));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, null));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, null));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, null));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, false));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, false));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, 0));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new FixedResultProxy(context, new int[0]));
-        addMethod(PackageManagerHook.resolve(""), new FixedResultProxy(context, false));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, new int[0]));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, null));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, null));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, null));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, null));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, null));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, null));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, false));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, false));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, new int[0]));
+        addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, false));
     }
 }

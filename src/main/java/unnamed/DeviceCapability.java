@@ -47,4 +47,13 @@ public class DeviceCapability {
     public static boolean isSelfPackageOnly() {
         return Build.VERSION.SDK_INT >= 30;
     }
+
+    // the job scheduler answers for one pending job from Android 7, and takes work items from 8
+    public static boolean supportsPendingJobs() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
+
+    public static boolean supportsExtras() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
 }

@@ -13,23 +13,23 @@ public class LauncherAppsHook extends BinderServiceHook {
     }
 
     @Override
-    protected void addHooks() {
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
-        addHook(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
-        addHook(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+    protected void registerMethods() {
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
+        addMethod(SaveExceptionRequest.decryptString(""), new ArgIndexHook(this.context, -1));
+        addMethod(StringDecoder.decode(""), new ArgIndexHook(this.context, -1));
 
     }
 

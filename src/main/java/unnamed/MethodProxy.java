@@ -10,13 +10,13 @@ import java.lang.reflect.Method;
 
 // One system-service method as the engine answers it for its apps. invoke either sets the result
 // and returns true, or returns false to let the original call run (with the arguments as it left
-// them). HookedService installs a map of these over a service object.
+// them). BinderServiceHook installs a map of these over a service object.
 public class MethodProxy {
-    private final Context hostContext;
+    protected final Context context;
     private Object result;
 
     public MethodProxy(Context context) {
-        hostContext = context;
+        this.context = context;
     }
 
     protected boolean invoke(Object who, Method method, Object[] args) throws RemoteException,
@@ -32,12 +32,8 @@ public class MethodProxy {
         return result;
     }
 
-    protected Context getHostContext() {
-        return hostContext;
-    }
-
     protected String getHostPackageName() {
-        return hostContext.getPackageName();
+        return context.getPackageName();
     }
 
     // the uid the engine's apps run under, and the host's own
@@ -46,7 +42,7 @@ public class MethodProxy {
     }
 
     protected int getDefaultUid() {
-        return hostContext.getApplicationInfo().uid;
+        return context.getApplicationInfo().uid;
     }
 
     // whether an app of the device may be shown to the engine's apps: the system's and the host

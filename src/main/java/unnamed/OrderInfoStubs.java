@@ -11,14 +11,14 @@ public class OrderInfoStubs extends BinderServiceHook {
     }
 
     @Override
-    protected void createHooks() {
-        addHook(LogoffDialog.decode(""), new ValueHook(context, -1));
-        addHook(OrderInfoResponse.decodeString(""), new ValueHook(context, new byte[0]));
-        addHook(LogoffDialog.decode(""), new ValueHook(context, null));
-        addHook(OrderInfoResponse.decodeString(""), new ValueHook(context, 0));
-        addHook(LogoffDialog.decode(""), new ValueHook(context, 0));
-        addHook(OrderInfoResponse.decodeString(""), new ValueHook(context, 0));
-        addHook(LogoffDialog.decode(""), new ValueHook(context, false));
+    protected void registerMethods() {
+        addMethod(LogoffDialog.decode(""), new StaticResultHook(context, -1));
+        addMethod(OrderInfoResponse.decodeString(""), new StaticResultHook(context, new byte[0]));
+        addMethod(LogoffDialog.decode(""), new StaticResultHook(context, null));
+        addMethod(OrderInfoResponse.decodeString(""), new StaticResultHook(context, 0));
+        addMethod(LogoffDialog.decode(""), new StaticResultHook(context, 0));
+        addMethod(OrderInfoResponse.decodeString(""), new StaticResultHook(context, 0));
+        addMethod(LogoffDialog.decode(""), new StaticResultHook(context, false));
     }
 
     @Override

@@ -15,8 +15,8 @@ public class ScreenStateHook extends BinderServiceHook {
     }
 
     @Override
-    protected void addHooks() {
-        addHook(OrderStatusThread.decode(""), new SetValueHook(this.context));
+    protected void registerMethods() {
+        addMethod(OrderStatusThread.decode(""), new SetValueHook(this.context));
     }
 
     @Override

@@ -17,16 +17,16 @@ public class StubJobScheduler extends BinderServiceHook {
     }
 
     @Override
-    protected void createHooks() {
-        addHook(AppInfo.decode((Object) ""), new ScheduleJobStub(context));
-        addHook(StringDecoder.decode(""), new GetAllPendingJobsStub(context));
-        addHook(AppInfo.decode((Object) ""), new CancelAllJobsStub(context));
-        addHook(StringDecoder.decode(""), new CancelJobStub(context));
+    protected void registerMethods() {
+        addMethod(AppInfo.decode((Object) ""), new ScheduleJobStub(context));
+        addMethod(StringDecoder.decode(""), new GetAllPendingJobsStub(context));
+        addMethod(AppInfo.decode((Object) ""), new CancelAllJobsStub(context));
+        addMethod(StringDecoder.decode(""), new CancelJobStub(context));
         if (DeviceCapability.supportsPendingJobs()) {
-            addHook(AppInfo.decode((Object) ""), new GetPendingJobStub(context));
+            addMethod(AppInfo.decode((Object) ""), new GetPendingJobStub(context));
         }
         if (DeviceCapability.supportsExtras()) {
-            addHook(StringDecoder.decode(""), new ScheduleJobWithExtrasStub(context));
+            addMethod(StringDecoder.decode(""), new ScheduleJobWithExtrasStub(context));
         }
     }
 
@@ -58,7 +58,7 @@ public class StubJobScheduler extends BinderServiceHook {
             if (object instanceof Parcelable) {
                 Intent rawIntent = IntentBridge.instance.toIntent(object);
                 Intent targetIntent = new MultiIntent(rawIntent,
-                        UserHelper.currentUserId(),
+                        UserHandles.myUserId(),
                         4).build();
                 persistableBundle = ParcelUtils.wrap((Parcelable) object);
                 IntentBridge.instance.attachIntent(persistableBundle, targetIntent);
