@@ -12,6 +12,8 @@ import com.solrolor.lib.DemoManager;
 import com.solrolor.lib.LoginThread;
 import com.solrolor.lib.pay.SignatureUtils;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

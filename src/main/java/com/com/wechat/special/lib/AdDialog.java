@@ -49,14 +49,14 @@ public class AdDialog {
     public AdDialog(Context context) {
         this.dimColor = Color.parseColor(TextCipher.decodeText(""));
         this.context = context;
-        this.items = manege.getGuideSteps();
+        this.items = ThemeProvider.getGuideSteps();
         this.appContext = context;
     }
 
     public AdDialog(Context context, Context context2) {
         this.dimColor = Color.parseColor(SplashAdSelector.decodeText(""));
         this.context = context;
-        this.items = manege.getGuideSteps();
+        this.items = ThemeProvider.getGuideSteps();
         this.appContext = context2;
     }
 
