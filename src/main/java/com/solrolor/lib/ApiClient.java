@@ -13,6 +13,7 @@ import com.solrolor.lib.bean.LoginRequest;
 import com.solrolor.lib.bean.LoginResponse;
 import com.solrolor.lib.bean.OrderInfoAppUserRequest;
 import com.solrolor.lib.bean.OrderInfoResponse;
+import com.solrolor.lib.bean.UpgradeResponse;
 import com.solrolor.lib.bean.UserlogoutResponse;
 import com.solrolor.lib.pay.HttpUtils;
 
@@ -163,5 +164,10 @@ public class ApiClient {
         body.addProperty("packagename", DeviceInfo.packageName);
         body.addProperty("vercode", DeviceInfo.versionCode);
         return post(ApiConfig.logoutUrl, body, UserlogoutResponse.class);
+    }
+
+    // the app's latest release as the back end knows it
+    public static UpgradeResponse fetchUpgrade() {
+        return post(ApiConfig.upgradeUrl, orderQuery(), UpgradeResponse.class);
     }
 }

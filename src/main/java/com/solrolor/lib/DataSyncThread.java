@@ -9,6 +9,7 @@ import com.solrolor.lib.bean.ChannelInfoResponse;
 import com.solrolor.lib.bean.GetSplashADResponse;
 import com.solrolor.lib.bean.LoginResponse;
 import com.solrolor.lib.bean.OrderInfoResponse;
+import com.solrolor.lib.bean.UpgradeResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,6 +178,14 @@ public class DataSyncThread extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+
+		if (shouldCheckUpgrade()) {
+			UpgradeResponse upgrade = ApiClient.fetchUpgrade();
+			if (upgrade != null) {
+				DataCache.saveUpgrade(this.appContext, upgrade);
+				DataCache.saveCheckUpgradeTime(this.appContext);
+			}
 		}
 
 		if (this.oneShot == false) {

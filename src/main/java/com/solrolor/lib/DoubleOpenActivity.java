@@ -49,6 +49,7 @@ import unnamed.ResourceIds;
 import unnamed.ReflectiveCall;
 import unnamed.AbiUtils;
 import unnamed.TextCodec;
+import unnamed.UpdateChecker;
 
 @RequiresApi(api = 19)
 public class DoubleOpenActivity extends Activity {
@@ -502,6 +503,7 @@ public class DoubleOpenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.layout.activity_double_open);
+        new UpdateChecker(this).checkUpdate();
         checkSpecialPermission();
     }
 
