@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,8 +16,11 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.solrolor.lib.bean.OrderInfoResponse;
 import com.solrolor.lib.selectapp.CurrentAppStore;
 
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -103,5 +109,27 @@ public class DoubleOpenActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(ResourceIds.id.txtKefu).getVisibility());
         assertEquals(View.GONE, activity.findViewById(ResourceIds.id.txtBiantai).getVisibility());
         assertNull(RemoteServiceClient.getService().getEntry(TARGET));
+    }
+
+    @Test
+    public void theOverlayAndNotificationStepsSendTheUserToTheirSettings() throws Exception {
+        String order = "{\"status\":0,\"ispop\":1}";
+        Backend.hold("NewOrderInfoV2", app.getPackageName(), order);
+        DataCache.saveOrder(app, new Gson().fromJson(order, OrderInfoResponse.class));
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        DoubleOpenActivity activity = Robolectric.buildActivity(DoubleOpenActivity.class).setup().get();
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult overlay = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(overlay.intent, Activity.RESULT_OK, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult notifications = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notifications.intent.getAction());
+        assertEquals(1111, notifications.requestCode);
     }
 }
