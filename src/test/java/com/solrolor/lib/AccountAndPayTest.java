@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.com.wechat.special.lib.VipStatus;
 import com.solrolor.lib.bean.LoginResponse;
 import com.solrolor.lib.pay.PayActivity;
 
@@ -56,6 +57,7 @@ public class AccountAndPayTest {
 
     @Test
     public void aPaymentCountsOnlyOnceTheBackEndHasItPaid() throws Exception {
+        assertFalse(new VipStatus(app).isVipActive());
         Intent intent = new Intent(app, PayActivity.class).putExtras(new Bundle());
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         pay.findViewById(ResourceIds.id.btnPay).performClick();
@@ -75,6 +77,7 @@ public class AccountAndPayTest {
         assertTrue(pay.isFinishing());
         assertEquals(4, DataCache.loadOrder(app).getPricetype());
         assertEquals(4, LicenseManager.getPayData().priceType);
+        assertTrue(new VipStatus(app).isVipActive());
         assertFalse(GlobalFlags.active);
     }
 }
