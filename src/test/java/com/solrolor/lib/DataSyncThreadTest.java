@@ -10,6 +10,7 @@ import android.app.Application;
 import com.solrolor.lib.bean.ChannelInfoResponse;
 import com.solrolor.lib.bean.OrderInfoResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,5 +70,10 @@ public class DataSyncThreadTest {
         assertFalse(DataCache.isPayCacheExpired(app, 60000));
         Thread.sleep(20);
         assertTrue(DataCache.isCheckInfoExpired(app, 10));
+    }
+
+    @After
+    public void dropTheOrder() throws Exception {
+        Backend.hold("NewOrderInfoV2", app.getPackageName(), "{\"status\":0}");
     }
 }

@@ -131,5 +131,6 @@ public class DoubleOpenActivityTest {
         ShadowActivity.IntentForResult notifications = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notifications.intent.getAction());
         assertEquals(1111, notifications.requestCode);
+        Backend.hold("NewOrderInfoV2", app.getPackageName(), "{\"status\":0}");
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.solrolor.lib.selectapp.CurrentAppStore;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ public class UpdateCheckTest {
         sync.cancel();
         sync.run();
         ShadowSettings.setCanDrawOverlays(true);
+        CurrentAppStore.setCurrentApp(app, "com.example.none");
         Robolectric.buildActivity(DoubleOpenActivity.class).setup();
     }
 
