@@ -57,6 +57,7 @@ public class AccountAndPayTest {
 
     @Test
     public void aPaymentCountsOnlyOnceTheBackEndHasItPaid() throws Exception {
+        Backend.awaitStartSync();
         assertFalse(new VipStatus(app).isVipActive());
         Intent intent = new Intent(app, PayActivity.class).putExtras(new Bundle());
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();

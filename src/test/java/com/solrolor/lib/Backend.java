@@ -48,4 +48,14 @@ public class Backend {
     public static String lastOrder() throws Exception {
         return call("GET", "orders", null).replaceAll(".*\"(\\w+)\"\\]$", "$1");
     }
+
+    // lets the back-end sync that the app's start began finish, so that it cannot overwrite
+    // what a test sets up
+    public static void awaitStartSync() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof DataSyncThread) {
+                thread.join();
+            }
+        }
+    }
 }

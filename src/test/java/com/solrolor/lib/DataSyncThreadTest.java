@@ -24,6 +24,7 @@ public class DataSyncThreadTest {
 
     @Test
     public void savesTheOrderAndChannelInfoThatTheBackEndHolds() throws Exception {
+        Backend.awaitStartSync();
         String pkg = app.getPackageName();
         Backend.hold("NewOrderInfoV2", pkg, "{\"status\":0,\"paytype\":2,\"pricetype\":3,\"armtype\":2,\"minver\":5,"
                 + "\"payinfo\":[{\"name\":\"month\",\"type\":1,\"price\":\"9.9\",\"sort\":1,\"days\":30}]}");
@@ -62,6 +63,7 @@ public class DataSyncThreadTest {
 
     @Test
     public void aCheckIsDueOnlyOnceItsIntervalHasPassedSinceTheLast() throws Exception {
+        Backend.awaitStartSync();
         DataCache.saveCheckUpgradeTime(app);
         DataCache.saveCheckInfoTime(app);
         DataCache.savePayCacheTime(app);

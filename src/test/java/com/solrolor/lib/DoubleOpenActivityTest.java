@@ -113,6 +113,7 @@ public class DoubleOpenActivityTest {
 
     @Test
     public void theOverlayAndNotificationStepsSendTheUserToTheirSettings() throws Exception {
+        Backend.awaitStartSync();
         String order = "{\"status\":0,\"ispop\":1}";
         Backend.hold("NewOrderInfoV2", app.getPackageName(), order);
         DataCache.saveOrder(app, new Gson().fromJson(order, OrderInfoResponse.class));

@@ -21,6 +21,7 @@ public class UpdateCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void startWithReleaseOnBackEnd(int vercode) throws Exception {
+        Backend.awaitStartSync();
         Backend.hold("Upgrade", app.getPackageName(), "{\"status\":0,\"vercode\":" + vercode
                 + ",\"url\":\"http://api.service.example/files/app.apk\",\"md5\":\"00\"}");
         DataSyncThread sync = new DataSyncThread(app, null, true, true);
