@@ -12,8 +12,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.com.wechat.special.lib.VipStatus;
+import com.hello.wxspmy.wxapi.WXPayEntryActivity;
 import com.solrolor.lib.bean.LoginResponse;
 import com.solrolor.lib.pay.PayActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GlobalFlags;
 import unnamed.ResourceIds;
-import unnamed.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndPayTest {
@@ -55,6 +56,14 @@ public class AccountAndPayTest {
         assertNull(DataCache.loadAccount(app));
     }
 
+    private void weChatAnswers(int errCode) {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        entry.onResp(answer);
+        assertTrue(entry.isFinishing());
+    }
+
     @Test
     public void aPaymentCountsOnlyOnceTheBackEndHasItPaid() throws Exception {
         Backend.awaitStartSync();
@@ -67,14 +76,16 @@ public class AccountAndPayTest {
         assertTrue(GlobalFlags.payFinished);
         String payCode = Backend.lastOrder();
 
-        // WeChat's answer for the order comes back through WXPayEntryActivity
-        SessionManager.getInstance().notifyCallback(true);
+        // WeChat's answers for the order come back through WXPayEntryActivity: cancelled, then paid
+        weChatAnswers(-2);
         idleUntilToasts(2);
+        weChatAnswers(0);
+        idleUntilToasts(3);
         assertFalse(pay.isFinishing());
 
         Backend.markPaid(payCode, "{\"status\":0,\"pricetype\":4,\"paytype\":2}");
-        SessionManager.getInstance().notifyCallback(true);
-        idleUntilToasts(3);
+        weChatAnswers(0);
+        idleUntilToasts(4);
         assertTrue(pay.isFinishing());
         assertEquals(4, DataCache.loadOrder(app).getPricetype());
         assertEquals(4, LicenseManager.getPayData().priceType);
