@@ -16,29 +16,12 @@ public interface AccountCenter extends IInterface {
         }
 
         public static AccountCenter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof AccountCenter ? (AccountCenter) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, AccountCenter.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements AccountCenter {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

@@ -16,29 +16,12 @@ public interface ActivityCenter extends IInterface {
         }
 
         public static ActivityCenter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof ActivityCenter ? (ActivityCenter) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, ActivityCenter.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements ActivityCenter {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

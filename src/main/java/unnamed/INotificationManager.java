@@ -16,29 +16,12 @@ public interface INotificationManager extends IInterface {
         }
 
         public static INotificationManager asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof INotificationManager ? (INotificationManager) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, INotificationManager.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements INotificationManager {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

@@ -16,29 +16,12 @@ public interface JobCenter extends IInterface {
         }
 
         public static JobCenter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof JobCenter ? (JobCenter) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, JobCenter.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements JobCenter {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

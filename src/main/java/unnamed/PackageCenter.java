@@ -16,29 +16,12 @@ public interface PackageCenter extends IInterface {
         }
 
         public static PackageCenter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof PackageCenter ? (PackageCenter) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, PackageCenter.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements PackageCenter {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

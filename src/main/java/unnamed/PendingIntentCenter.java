@@ -16,29 +16,12 @@ public interface PendingIntentCenter extends IInterface {
         }
 
         public static PendingIntentCenter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof PendingIntentCenter ? (PendingIntentCenter) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, PendingIntentCenter.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements PendingIntentCenter {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

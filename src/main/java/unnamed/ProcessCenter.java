@@ -16,29 +16,12 @@ public interface ProcessCenter extends IInterface {
         }
 
         public static ProcessCenter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof ProcessCenter ? (ProcessCenter) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, ProcessCenter.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements ProcessCenter {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

@@ -16,29 +16,12 @@ public interface UserCenter extends IInterface {
         }
 
         public static UserCenter asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof UserCenter ? (UserCenter) local : new Proxy(binder);
+            return CenterBinders.asInterface(binder, DESCRIPTOR, UserCenter.class);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
-        }
-
-        private static class Proxy implements UserCenter {
-            private final IBinder remote;
-
-            Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
-            }
         }
     }
 }

@@ -2,28 +2,10 @@ package com.solrolor.lib.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-// Filled in by Gson from the back end's answer.
-public class GetWxOtherfileResponse {
-    @SerializedName("state")
-    private int state;
-    @SerializedName("furl")
-    private String furl;
-    @SerializedName("md5")
-    private String md5;
+// Filled in by Gson from the back end's answer: the file record, and whether its MD5 is checked.
+public class GetWxOtherfileResponse extends GetOtherfileResponse {
     @SerializedName("usemd5")
     private int usemd5;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getFurl() {
-        return furl;
-    }
-
-    public String getMd5() {
-        return md5;
-    }
 
     public int getUsemd5() {
         return usemd5;
