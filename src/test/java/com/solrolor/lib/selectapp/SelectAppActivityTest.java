@@ -1,6 +1,7 @@
 package com.solrolor.lib.selectapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.RemoteServiceClient;
 import unnamed.ResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +44,10 @@ public class SelectAppActivityTest {
     }
 
     @Test
-    public void listsTheUsersAppsAndSavesThePickedOne() {
+    public void listsTheEnginesAndTheUsersAppsAndSavesThePickedOne() throws Exception {
+        File apk = new File(app.getCacheDir(), "target.apk");
+        Files.copy(getClass().getResourceAsStream("/target-app.apk"), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        RemoteServiceClient.getService().installPackage(apk.getPath(), 2);
         installOnDevice("com.example.chat", 0);
         installOnDevice("com.example.system", ApplicationInfo.FLAG_SYSTEM);
         SelectAppActivity activity = Robolectric.buildActivity(SelectAppActivity.class).setup().get();
@@ -44,13 +55,16 @@ public class SelectAppActivityTest {
         ListView list = activity.findViewById(ResourceIds.id.listApps);
         shadowOf(list).populateItems();
         int chat = -1;
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(ResourceIds.id.app_title);
-            assertTrue(!"com.example.system".contentEquals(title.getText()));
+            titles.add(title.getText().toString());
             if ("com.example.chat".contentEquals(title.getText())) {
                 chat = i;
             }
         }
+        assertEquals("com.example.target", titles.get(0));
+        assertFalse(titles.contains("com.example.system"));
         list.getChildAt(chat).findViewById(ResourceIds.id.app_start).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
