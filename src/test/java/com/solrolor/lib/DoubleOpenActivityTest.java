@@ -94,6 +94,13 @@ public class DoubleOpenActivityTest {
         assertEquals(TARGET, launched.getComponent().getPackageName());
         assertEquals(7, RemoteServiceClient.getService().getEntry(TARGET).versionCode);
         assertTrue(activity.isFinishing());
+
+        // the next start, with drawing over apps allowed, finds the app in the engine and launches it at once
+        ShadowSettings.setCanDrawOverlays(true);
+        DoubleOpenActivity again = Robolectric.buildActivity(DoubleOpenActivity.class).setup().get();
+        assertEquals(TARGET, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
     }
 
     @Test
