@@ -2,10 +2,10 @@ package com.meiqia.core;
 
 import android.content.Context;
 
-// Stand-in for the customer-chat SDK's service manager: it tracks whether the chat service is open.
+// Stand-in for the customer-chat SDK's service manager: no chat service runs here, so there is
+// nothing to close.
 public class MQManager {
     private static MQManager instance;
-    private boolean open = true;
 
     public static synchronized MQManager getInstance(Context context) {
         if (instance == null) {
@@ -15,10 +15,5 @@ public class MQManager {
     }
 
     public void closeMeiqiaService() {
-        open = false;
-    }
-
-    public boolean isOpen() {
-        return open;
     }
 }
