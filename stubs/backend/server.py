@@ -25,13 +25,12 @@ held = {}       # (endpoint, key) -> record
 codes = {}      # username -> code
 accounts = {}   # uid -> {"username", "token", "orderinfo"}
 orders = {}     # prepayid -> {"packagename", "uid", "type", "paid"}
-errors = []
 
 # endpoint -> the request fields that pick the held record
 HELD_BY = {
     "ChannelInfoNew": ("packagename",), "GetChannelMsgeInfo": ("packagename",),
     "GetKfInfo": ("packagename",), "GetNewSplashAD": ("packagename",),
-    "NewOrderInfoV2": ("packagename",), "Upgrade": ("packagename",), "GetFParams": ("model",),
+    "NewOrderInfoV2": ("packagename",), "Upgrade": ("packagename",),
     "GetOtherfile": ("packagename", "type"), "GetWxOtherfile": ("packagename", "type"),
 }
 
@@ -90,9 +89,6 @@ class Handler(BaseHTTPRequestHandler):
         if parts[:2] == ["admin", "orders"]:
             with lock:
                 return self.answer(200, list(orders))
-        if parts[:2] == ["admin", "errors"]:
-            with lock:
-                return self.answer(200, errors)
         name = parts[-1]
         with lock:
             handler = getattr(self, "on_" + name, None)
@@ -162,10 +158,6 @@ class Handler(BaseHTTPRequestHandler):
         if account is not None:
             account["orderinfo"] = order["orderinfo"]
         self.answer(200, {"state": 0, "ispay": 1, "orderinfo": order["orderinfo"]})
-
-    def on_SaveError(self, fields):
-        errors.append(fields)
-        self.answer(200, {"state": 0})
 
     def log_message(self, fmt, *args):
         sys.stderr.write("backend: " + fmt % args + "\n")

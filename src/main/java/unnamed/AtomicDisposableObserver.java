@@ -25,7 +25,7 @@ public final class AtomicDisposableObserver extends AtomicReference<Disposable>
     @Override
     public void onError(Throwable throwable) {
         lazySet(DisposableHelper.DISPOSED);
-        // No error callback of its own, so errors go wrapped to ErrorHandler.
+        // No error callback of its own, so errors go wrapped to RxJavaPlugins.
         RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
     }
 

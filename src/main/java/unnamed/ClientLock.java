@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-// The accounts of the engine's apps, kept by the engine apart from the device's. No account
-// authenticator runs in the engine, so what needs one (adding an account through it, asking
+// Stands in for the engine's account service: its apps' accounts, apart from the device's. No
+// account authenticator runs in the engine, so what needs one (adding an account through it, asking
 // it for a token or a check) answers that it is not supported.
 public class ClientLock {
     private static final ClientLock instance = new ClientLock();

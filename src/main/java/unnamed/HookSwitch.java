@@ -1,6 +1,7 @@
 package unnamed;
 
-// Which engine app the hooks of this process serve: none runs here, so there is no source.
+// Stands in for the engine: which engine app the hooks of this process serve. None runs here, so
+// there is no source.
 public class HookSwitch {
     private static final HookSwitch instance = new HookSwitch();
     private Object source;

@@ -11,7 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-// The jobs that the engine's apps have scheduled, kept by the engine rather than the system.
+// Stands in for the engine's job service: the jobs its apps have scheduled, kept here, not by the
+// system.
 public class JobSchedulerCompat {
     private static final JobSchedulerCompat instance = new JobSchedulerCompat();
     private final Map<Integer, JobInfo> jobs = new LinkedHashMap<>();

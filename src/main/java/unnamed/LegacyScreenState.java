@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-// The screen state that an engine app last asked for, before Android 8 (see RuntimeFlags).
+// Stands in for the engine: the screen state that an engine app last asked for, before Android 8
+// (see RuntimeFlags).
 public class LegacyScreenState {
     private static final LegacyScreenState instance = new LegacyScreenState();
     private Context context;

@@ -707,7 +707,7 @@ public class PackageManagerHook{
 
         @Override
         protected boolean invoke(Object who, Method method, Object[] args) {
-            int intArg = (int) args[0];
+            int intArg = getIntArg(args, 0);
             int myUserId = UserHandles.myUserId();
             List<ApplicationInfo> installedApplications = PackageQuery.getInstance().getInstalledApplications(intArg, myUserId);
             if (ParceledListHelper.returnsParceledList(method)) {

@@ -17,9 +17,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Answers package queries for the apps installed in the engine (see RemoteServiceClient), from
-// the APKs it keeps. The engine's apps run in this app's process, under its uid. Intents are
-// matched by component or by package: the stand-in engine keeps no intent filters.
+// Stands in for the engine's package service: answers package queries for the apps installed in the
+// engine (see RemoteServiceClient), from the APKs it keeps. The engine's apps run in this app's
+// process, under its uid. Intents are matched by component or by package: the stand-in engine keeps
+// no intent filters.
 public class PackageQuery {
     private static final PackageQuery instance = new PackageQuery();
     private static final int COMPONENTS = PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES

@@ -5,6 +5,7 @@ import android.content.pm.PackageParser;
 import java.util.HashMap;
 import java.util.Map;
 
+// Stands in for the engine's cache of parsed packages.
 public class ParsedPackageCache {
     private static final Map<String, PackageParser.Package> packages = new HashMap<>();
 

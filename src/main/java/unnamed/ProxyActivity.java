@@ -1,7 +1,6 @@
 package unnamed;
 
-// The engine's stand-in for the activities of its apps (not rebuilt here): whether its apps may
-// disable their own components.
+// Stands in for the engine's proxy activity: whether its apps may disable their own components.
 public class ProxyActivity {
     public static boolean allowDisabling;
 }

@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-// The screen state that an engine app last asked for through ScreenStateHook.
+// Stands in for the engine: the screen state that an engine app last asked for through
+// ScreenStateHook.
 public class ScreenStateManager {
     private static final ScreenStateManager instance = new ScreenStateManager();
     private Context context;

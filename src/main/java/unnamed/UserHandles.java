@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.UserHandle;
 
-// The engine's users: this process serves the engine's first user.
+// Stands in for the engine's users: this process serves the engine's first user.
 public class UserHandles {
 
     public static int myUserId() {

@@ -1,5 +1,5 @@
 package unnamed;
 
-// An engine user's state for a package, handed through PackageInfoUtils' conversions.
+// Stands in for an engine user's state for a package, handed through PackageInfoUtils' conversions.
 public class UserState {
 }

@@ -2,7 +2,8 @@ package unnamed;
 
 import java.io.File;
 
-// Where the engine keeps the apps installed in it and their per-user data, under the app's own files.
+// Stands in for the engine's storage: where its apps and their per-user data are kept, under the
+// app's own files.
 public class VirtualDirs {
 
     private static File root() {

@@ -29,5 +29,6 @@ public class AnimatorsTest {
     public void argbEvaluatorMixesEachChannel() {
         Object mid = new ArgbEvaluator().evaluate(0.5f, 0xFF000000, 0xFF204080);
         assertEquals(0xFF102040, ((Integer) mid).intValue());
+        assertEquals(0x7F0000FF, ((Integer) new ArgbEvaluator().evaluate(0.5f, 0x000000FF, 0xFF0000FF)).intValue());
     }
 }

@@ -26,6 +26,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineHooksTest {
@@ -86,6 +87,10 @@ public class EngineHooksTest {
         assertEquals(app.getPackageName(), hooked.getApplicationInfo(app.getPackageName(), 0L, 0).packageName);
         // a method with no handler goes to the device
         assertEquals(-99, hooked.checkSignatures("a", "b"));
+        // SDK 35 passes the flags of getInstalledApplications as a long
+        MethodProxy installed = new PackageManagerHook.GetInstalledApplicationsHandler(app);
+        installed.invoke(device, method("getApplicationInfo"), new Object[]{0L, 0});
+        assertEquals("com.example.target", ((List<ApplicationInfo>) installed.getResult()).get(0).packageName);
     }
 
     private void installSigned(String packageName, Signature... signatures) {

@@ -60,10 +60,4 @@ public class AppDirs {
         }
         return path;
     }
-
-    // where a download goes before it is checked and copied to getAppSubPathAlt's path
-    public static String getDownloadPath(Context context, String subdir, int type) {
-        String path = getAppSubPathAlt(context, subdir, type);
-        return path.isEmpty() ? path : path + ".download";
-    }
 }

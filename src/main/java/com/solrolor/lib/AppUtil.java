@@ -24,8 +24,8 @@ public class AppUtil {
 		return new String(result);
 	}
 
-    // hands back what it is given
-    public static String decode(String value) {
-        return value;
-    }
+	// hands back what it is given
+	public static String decode(String value) {
+		return value;
+	}
 }

@@ -55,8 +55,8 @@ public class DemoManager {
 		return new String(result);
 	}
 
-    // hands back what it is given
-    public static String decode(String value) {
-        return value;
-    }
+	// hands back what it is given
+	public static String decode(String value) {
+		return value;
+	}
 }

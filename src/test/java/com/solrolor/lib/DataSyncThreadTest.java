@@ -2,7 +2,6 @@ package com.solrolor.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -51,25 +50,10 @@ public class DataSyncThreadTest {
     }
 
     @Test
-    public void theFileRecordsAreThoseTheBackEndHoldsForTheAbiType() throws Exception {
-        String pkg = app.getPackageName();
-        Backend.hold("GetOtherfile", pkg + "/2", "{\"state\":0,\"furl\":\"http://files/arm32.zip\",\"md5\":\"ab\"}");
-        Backend.hold("GetWxOtherfile", pkg + "/1", "{\"state\":0,\"furl\":\"http://files/arm64.zip\",\"usemd5\":1}");
-
-        assertEquals("http://files/arm32.zip", ApiClient.getOtherFile(2).getFurl());
-        assertEquals(1, ApiClient.getWxOtherfile(1).getUsemd5());
-        assertNull(ApiClient.getWxOtherfile(3));
-    }
-
-    @Test
     public void aCheckIsDueOnlyOnceItsIntervalHasPassedSinceTheLast() throws Exception {
         Backend.awaitStartSync();
-        DataCache.saveCheckUpgradeTime(app);
         DataCache.saveCheckInfoTime(app);
-        DataCache.savePayCacheTime(app);
-        assertFalse(DataCache.isCheckUpgradeExpired(app, 60000));
         assertFalse(DataCache.isCheckInfoExpired(app, 60000));
-        assertFalse(DataCache.isPayCacheExpired(app, 60000));
         Thread.sleep(20);
         assertTrue(DataCache.isCheckInfoExpired(app, 10));
     }

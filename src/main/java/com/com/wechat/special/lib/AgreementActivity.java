@@ -1,5 +1,6 @@
 package com.com.wechat.special.lib;
 
-// The privacy agreement page that the about dialog opens; it shows the page its intent names.
+// The privacy agreement page that the about dialog opens. The dialog names no page in its intent
+// (only a hidden flag), so it opens as an empty web view.
 public class AgreementActivity extends WebViewActivity {
 }

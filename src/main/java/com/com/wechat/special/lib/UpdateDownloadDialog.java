@@ -123,7 +123,7 @@ public class UpdateDownloadDialog {
             this.downloadButton.setEnabled(true);
             this.downloadButton.setText(Key.decodeText(""));
         } else if (!isFileValid()) {
-            final String apkPath = AppDirs.getDownloadPath(this.context, this.packageName, this.updateType);
+            final String apkPath = AppDirs.getAppSubPath(this.context, this.packageName, this.updateType);
             if (apkPath.isEmpty()) {
                 this.downloadButton.setEnabled(true);
                 this.downloadButton.setText(OriginalInvoker.decodeText(""));
