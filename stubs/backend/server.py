@@ -9,16 +9,18 @@ billing service, so it stays plain: an order is unpaid unless a test's own call 
 /admin/paid/<prepayid> marks it paid. /admin/code/<username> reads the last code sent to a user,
 /admin/orders the orders made so far.
 
-Run: python3 stubs/backend/server.py [port]   (port 80 by default; ApiConfig's host
-api.service.example is pointed at this machine by a hosts entry, see .ci/run)
+Run: python3 stubs/backend/server.py CERT KEY [port]   (HTTPS on port 443 by default, with the
+certificate and key in the PEM files CERT and KEY; ApiConfig's host api.service.example is pointed
+at this machine by a hosts entry, and the tests trust the certificate, see .ci/run)
 """
 import json
 import secrets
+import ssl
 import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import parse_qs, unquote, urlparse
 
 lock = threading.Lock()
 held = {}       # (endpoint, key) -> record
@@ -40,6 +42,8 @@ def key_of(endpoint, fields):
 
 
 class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"  # answers a client's "Expect: 100-continue" at once
+
     def answer(self, code, body):
         data = body if isinstance(body, bytes) else json.dumps(body).encode()
         self.send_response(code)
@@ -84,7 +88,7 @@ class Handler(BaseHTTPRequestHandler):
         parts = path.strip("/").split("/")
         if parts[:2] == ["admin", "code"] and len(parts) == 3:
             with lock:
-                code = codes.get(parts[2])
+                code = codes.get(unquote(parts[2]))
             return self.answer(200 if code else 404, {"code": code})
         if parts[:2] == ["admin", "orders"]:
             with lock:
@@ -164,5 +168,9 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == "__main__":
-    port = int(sys.argv[1]) if len(sys.argv) > 1 else 80
-    ThreadingHTTPServer(("0.0.0.0", port), Handler).serve_forever()
+    port = int(sys.argv[3]) if len(sys.argv) > 3 else 443
+    server = ThreadingHTTPServer(("0.0.0.0", port), Handler)
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(sys.argv[1], sys.argv[2])
+    server.socket = context.wrap_socket(server.socket, server_side=True)
+    server.serve_forever()

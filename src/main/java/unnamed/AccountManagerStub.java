@@ -164,8 +164,8 @@ public class AccountManagerStub extends BinderServiceHook {
         @Override
         protected boolean invoke(Object proxy, Method method, Object[] args) {
 
-            String type = (String) args[0];
-            setResult((Object) clientLock.getAccountsByType(type));
+            int userId = (Integer) args[0];
+            setResult((Object) clientLock.getAuthenticatorTypes(userId));
 
             return true;
         }
@@ -263,9 +263,11 @@ public class AccountManagerStub extends BinderServiceHook {
 
             IAccountManagerResponse response = (IAccountManagerResponse) args[0];
             Account account = (Account) args[1];
-            boolean expectActivityLaunch = (Boolean) args[2];
+            String authTokenType = (String) args[2];
+            boolean expectActivityLaunch = (Boolean) args[3];
+            Bundle options = (Bundle) args[4];
 
-            clientLock.confirmCredentials(response, account, expectActivityLaunch);
+            clientLock.updateCredentials(response, account, authTokenType, expectActivityLaunch, options);
 
             setResult(0);
             return true;
@@ -297,10 +299,11 @@ public class AccountManagerStub extends BinderServiceHook {
         @Override
         protected boolean invoke(Object proxy, Method method, Object[] args) {
 
-            String key = (String) args[0];
-            String value = (String) args[1];
+            Account account = (Account) args[0];
+            String key = (String) args[1];
+            String value = (String) args[2];
 
-            clientLock.setUserData(key, value);
+            clientLock.setUserData(account, key, value);
             setResult(0);
 
             return true;

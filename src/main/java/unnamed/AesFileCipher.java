@@ -59,8 +59,10 @@ public class AesFileCipher {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e) {
+            newFile = discard(newFile);
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            newFile = discard(newFile);
         } finally {
             if (fisFile!= null) {
                 try {
@@ -131,6 +133,7 @@ public class AesFileCipher {
         }
         return sb.toString();
     }
+    // the cipher for the key; IllegalStateException when it cannot be made
     public static Cipher getCipher(String key, int mode){
         Cipher cipher=null;
         try {
@@ -144,16 +147,24 @@ public class AesFileCipher {
             cipher.init(mode, secretKey, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
         } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InvalidKeyException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return cipher;
 
+    }
+
+    // drops what a failed encryption or decryption has written, and gives no file
+    private static File discard(File file) {
+        if (file != null) {
+            file.delete();
+        }
+        return null;
     }
 
     /**
@@ -212,8 +223,9 @@ public class AesFileCipher {
 
             cos.close();
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            decryptedFile = discard(decryptedFile);
         } finally {
             if (fis!= null) {
                 try {

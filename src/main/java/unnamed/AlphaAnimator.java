@@ -13,7 +13,7 @@ public class AlphaAnimator extends Animator2 {
     public void animate(View view) {
 
         animatorSet.playTogether(
-                ObjectAnimator.ofFloat(view, "alpha", 1.0F, 1.0F)
+                ObjectAnimator.ofFloat(view, "alpha", 0.0F, 1.0F)
         );
     }
 }

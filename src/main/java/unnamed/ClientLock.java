@@ -2,6 +2,7 @@ package unnamed;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AuthenticatorDescription;
 import android.accounts.IAccountManagerResponse;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -28,7 +29,6 @@ public class ClientLock {
 
     private final Map<Account, Entry> accounts = new LinkedHashMap<>();
     private final Set<Account> removed = new HashSet<>();
-    private final Map<String, String> userData = new HashMap<>();
 
     public static ClientLock getInstance() {
         return instance;
@@ -102,12 +102,14 @@ public class ClientLock {
 
     public synchronized String getUserData(Account account, String key) {
         Entry entry = accounts.get(account);
-        return entry == null ? userData.get(key) : entry.userData.get(key);
+        return entry == null ? null : entry.userData.get(key);
     }
 
-    // data that belongs to no one account
-    public synchronized void setUserData(String key, String value) {
-        userData.put(key, value);
+    public synchronized void setUserData(Account account, String key, String value) {
+        Entry entry = accounts.get(account);
+        if (entry != null) {
+            entry.userData.put(key, value);
+        }
     }
 
     public synchronized String peekAuthToken(Account account, String authTokenType) {
@@ -135,6 +137,16 @@ public class ClientLock {
 
     public void confirmCredentials(IAccountManagerResponse response, Account account, boolean expectActivityLaunch) {
         unsupported(response);
+    }
+
+    public void updateCredentials(IAccountManagerResponse response, Account account, String authTokenType,
+                                  boolean expectActivityLaunch, Bundle options) {
+        unsupported(response);
+    }
+
+    // no authenticator runs in the engine
+    public AuthenticatorDescription[] getAuthenticatorTypes(int userId) {
+        return new AuthenticatorDescription[0];
     }
 
     public void confirmCredentialsFull(IAccountManagerResponse response, Account account, String authTokenType,

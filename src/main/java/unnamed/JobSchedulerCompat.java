@@ -33,8 +33,7 @@ public class JobSchedulerCompat {
         return schedule(job);
     }
 
-    // cancels the job with this id
-    public synchronized void queryCenterFromServer(int jobId) {
+    public synchronized void cancel(int jobId) {
         jobs.remove(jobId);
         work.remove(jobId);
     }

@@ -331,6 +331,7 @@ public class PackageManagerHook{
                     setResult(providerInfo);
                     return true;
                 }
+                providerInfo = null;
             }
 
             setResult(providerInfo);
@@ -347,7 +348,7 @@ public class PackageManagerHook{
         protected boolean invoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             boolean isCompat = ParceledListHelper.returnsParceledList(method);
             int myUserId = UserHandles.myUserId();
-            List<ResolveInfo> resolveInfos = PackageQuery.getInstance().queryIntentActivities((Intent) args[0], (String) args[1], (Integer) args[2], myUserId);
+            List<ResolveInfo> resolveInfos = PackageQuery.getInstance().queryIntentActivities((Intent) args[0], (String) args[1], getIntArg(args, 2), myUserId);
 
             Object result = method.invoke(who, args);
             List<ResolveInfo> list = (List<ResolveInfo>) (isCompat ? ShortcutManagerRef.instance.unwrap(result) : result);
@@ -570,7 +571,7 @@ public class PackageManagerHook{
         protected boolean invoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             Intent intent = (Intent) args[0];
             String passedResolvedType = (String) args[1];
-            int passedFlags = (int) args[2];
+            int passedFlags = getIntArg(args, 2);
             int myUserId = UserHandles.myUserId();
             ResolveInfo resolveInfo = PackageQuery.getInstance().resolveIntent(intent, passedResolvedType, passedFlags, myUserId);
             if (resolveInfo == null) {
@@ -728,7 +729,7 @@ public class PackageManagerHook{
         protected boolean invoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             boolean isCompat = ParceledListHelper.returnsParceledList(method);
             int myUserId = UserHandles.myUserId();
-            List<ResolveInfo> resolveInfos = PackageQuery.getInstance().queryIntentServices((Intent) args[0], (String) args[1], (Integer) args[2], myUserId);
+            List<ResolveInfo> resolveInfos = PackageQuery.getInstance().queryIntentServices((Intent) args[0], (String) args[1], getIntArg(args, 2), myUserId);
 
             Object result = method.invoke(who, args);
             if (result != null) {
@@ -834,7 +835,7 @@ public class PackageManagerHook{
             }
 
             int intArg = getIntArg(args, 1);
-            int myUserId = 0;
+            int myUserId = UserHandles.myUserId();
             ActivityInfo activityInfo = PackageQuery.getInstance().getActivityInfo(componentName, intArg, myUserId);
             if (activityInfo == null) {
                 activityInfo = (ActivityInfo) method.invoke(who, args);

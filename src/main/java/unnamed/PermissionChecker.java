@@ -45,7 +45,7 @@ public class PermissionChecker {
             put(SignatureUtils.decode(""), PermissionLabels.decode(""));
         }
     };
-    private static Callback callback;
+    private Callback callback;
     private Activity activity;
     int grantedCount = 0;
     int handledCount = 0;

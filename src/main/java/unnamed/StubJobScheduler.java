@@ -10,6 +10,8 @@ import com.solrolor.lib.selectapp.AppInfo;
 
 import java.lang.reflect.Method;
 
+// The job service as the engine answers it. Since SDK 34 a job's calls begin with its namespace,
+// so the job, its work and its id are read from the end of the arguments.
 public class StubJobScheduler extends BinderServiceHook {
 
     public StubJobScheduler(Context context) {
@@ -38,7 +40,7 @@ public class StubJobScheduler extends BinderServiceHook {
 
         @Override
         protected boolean invoke(Object receiver, Method method, Object[] args) {
-            JobInfo jobInfo = (JobInfo) args[0];
+            JobInfo jobInfo = (JobInfo) args[args.length - 1];
             int ret = JobSchedulerCompat.getInstance().schedule(jobInfo);
             setResult(ret);
             return true;
@@ -54,7 +56,7 @@ public class StubJobScheduler extends BinderServiceHook {
         @Override
         protected boolean invoke(Object receiver, Method method, Object[] args) {
             Object persistableBundle = null;
-            Object object = args[1];
+            Object object = args[args.length - 1];
             if (object instanceof Parcelable) {
                 Intent rawIntent = IntentBridge.instance.toIntent(object);
                 Intent targetIntent = new MultiIntent(rawIntent,
@@ -63,7 +65,7 @@ public class StubJobScheduler extends BinderServiceHook {
                 persistableBundle = ParcelUtils.wrap((Parcelable) object);
                 IntentBridge.instance.attachIntent(persistableBundle, targetIntent);
             }
-            int jobId = JobSchedulerCompat.getInstance().schedule((JobInfo) args[0], persistableBundle);
+            int jobId = JobSchedulerCompat.getInstance().schedule((JobInfo) args[args.length - 2], persistableBundle);
             setResult(jobId);
             return true;
         }
@@ -77,8 +79,8 @@ public class StubJobScheduler extends BinderServiceHook {
 
         @Override
         protected boolean invoke(Object receiver, Method method, Object[] args) {
-            int jobId = (int) args[0];
-            JobSchedulerCompat.getInstance().queryCenterFromServer(jobId);
+            int jobId = (int) args[args.length - 1];
+            JobSchedulerCompat.getInstance().cancel(jobId);
             setResult(0);
             return true;
         }
@@ -119,7 +121,7 @@ public class StubJobScheduler extends BinderServiceHook {
 
         @Override
         protected boolean invoke(Object receiver, Method method, Object[] args) {
-            int jobId = (int) args[0];
+            int jobId = (int) args[args.length - 1];
             setResult(JobSchedulerCompat.getInstance().getPendingJob(jobId));
             return true;
         }

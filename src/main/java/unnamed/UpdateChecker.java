@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.multiboxing.lib.utils.StringDecoder;
@@ -87,16 +88,25 @@ public class UpdateChecker {
                     if (sourceMd5.toLowerCase().equals(md5.toLowerCase())) {
                         FileUtils.openFile(context, file.getAbsolutePath());
                     } else {
-                        Toast.makeText(context, UpgradeRequest.xorDecrypt("\u4e5b\u8f6e\u65d7\u4ee5\u6759\u8bfc|\u66e7\u65e0\u5922\u8d75"), Toast.LENGTH_SHORT)
-                                .show();
+                        toastOnMainThread(UpgradeRequest.xorDecrypt("\u4e5b\u8f6e\u65d7\u4ee5\u6759\u8bfc|\u66e7\u65e0\u5922\u8d75"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(context, PayCodec.decode("\u51f9\u73ff\u951a\u8ba0/\u66bb\u65b3\u597e\u8d26"), Toast.LENGTH_SHORT).show();
+                    toastOnMainThread(PayCodec.decode("\u51f9\u73ff\u951a\u8ba0/\u66bb\u65b3\u597e\u8d26"));
                 }
                 progressDialog.dismiss();
             }
         }.start();
+    }
+
+    // the download thread has no looper of its own
+    private void toastOnMainThread(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     protected void downloadWithProgress() {
@@ -105,7 +115,7 @@ public class UpdateChecker {
         progressDialog.setMessage(StringCodec.decode("\u6b78\u5744\u4e10\u8f11\u66ef\u65dc"));
         progressDialog.show();
         progressDialog.setMax(100);
-        final File file = new File(Environment.getExternalStorageDirectory(), DataCache.decode((Object) "%Z<O$O5^%^\u007f^!T"));
+        final File file = new File(this.context.getCacheDir(), DataCache.decode((Object) "%Z<O$O5^%^\u007f^!T"));
         if (file.exists()) {
             file.delete();
         }

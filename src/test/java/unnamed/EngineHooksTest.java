@@ -8,13 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.AuthenticatorDescription;
+import android.accounts.IAccountManagerResponse;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +34,11 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineHooksTest {
@@ -37,6 +49,30 @@ public class EngineHooksTest {
         ApplicationInfo getApplicationInfo(String packageName, long flags, int userId);
 
         int checkSignatures(String first, String second);
+
+        ProviderInfo resolveContentProvider(String name, long flags, int userId);
+
+        List<ResolveInfo> queryIntentActivities(Intent intent, String resolvedType, long flags, int userId);
+
+        List<ResolveInfo> queryIntentServices(Intent intent, String resolvedType, long flags, int userId);
+
+        ResolveInfo resolveIntent(Intent intent, String resolvedType, long flags, int userId);
+    }
+
+    // what the device knows: each answer is one of its other apps, which the engine's apps may not see
+    private static ApplicationInfo otherApp() {
+        ApplicationInfo info = new ApplicationInfo();
+        info.packageName = "com.example.other";
+        return info;
+    }
+
+    private static ResolveInfo otherAppsComponent() {
+        ResolveInfo resolved = new ResolveInfo();
+        resolved.activityInfo = new ActivityInfo();
+        resolved.activityInfo.applicationInfo = otherApp();
+        resolved.serviceInfo = new ServiceInfo();
+        resolved.serviceInfo.applicationInfo = otherApp();
+        return resolved;
     }
 
     private final PackageService device = new PackageService() {
@@ -50,6 +86,28 @@ public class EngineHooksTest {
         @Override
         public int checkSignatures(String first, String second) {
             return -99;
+        }
+
+        @Override
+        public ProviderInfo resolveContentProvider(String name, long flags, int userId) {
+            ProviderInfo provider = new ProviderInfo();
+            provider.applicationInfo = otherApp();
+            return provider;
+        }
+
+        @Override
+        public List<ResolveInfo> queryIntentActivities(Intent intent, String resolvedType, long flags, int userId) {
+            return new ArrayList<>(Collections.singletonList(otherAppsComponent()));
+        }
+
+        @Override
+        public List<ResolveInfo> queryIntentServices(Intent intent, String resolvedType, long flags, int userId) {
+            return new ArrayList<>(Collections.singletonList(otherAppsComponent()));
+        }
+
+        @Override
+        public ResolveInfo resolveIntent(Intent intent, String resolvedType, long flags, int userId) {
+            return otherAppsComponent();
         }
     };
 
@@ -93,6 +151,26 @@ public class EngineHooksTest {
         assertEquals("com.example.target", ((List<ApplicationInfo>) installed.getResult()).get(0).packageName);
     }
 
+    // SDK 35 passes these queries' flags as a long
+    @Test
+    public void componentQueriesAnswerFromTheEngineAndHideTheDevicesOtherApps() throws Exception {
+        installInEngine();
+        Map<String, MethodProxy> handlers = new HashMap<>();
+        handlers.put("resolveContentProvider", new PackageManagerHook.ResolveProviderHandler(app));
+        handlers.put("queryIntentActivities", new PackageManagerHook.QueryIntentActivitiesHandler(app));
+        handlers.put("queryIntentServices", new PackageManagerHook.QueryIntentServicesHandler(app));
+        handlers.put("resolveIntent", new PackageManagerHook.ResolveIntentHandler(app));
+        PackageService hooked = (PackageService) BinderServiceHook.wrap(device, handlers);
+        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage("com.example.target");
+
+        assertNull(hooked.resolveContentProvider("com.example.other.files", 0L, 0));
+        List<ResolveInfo> activities = hooked.queryIntentActivities(launch, null, 0L, 0);
+        assertEquals(1, activities.size());
+        assertEquals("com.example.target.Main", activities.get(0).activityInfo.name);
+        assertTrue(hooked.queryIntentServices(launch, null, 0L, 0).isEmpty());
+        assertEquals("com.example.target.Main", hooked.resolveIntent(launch, null, 0L, 0).activityInfo.name);
+    }
+
     private void installSigned(String packageName, Signature... signatures) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -121,14 +199,15 @@ public class EngineHooksTest {
 
     @Test
     public void jobsOfTheEngineAppsAreKeptByTheEngine() throws Exception {
+        // SDK 35 sends each call with the job's namespace first (null: the default one)
         JobInfo job = new JobInfo.Builder(7, new ComponentName(app, "Job")).setMinimumLatency(1000).build();
-        new StubJobScheduler.ScheduleJobStub(app).invoke(null, null, new Object[]{job});
+        new StubJobScheduler.ScheduleJobStub(app).invoke(null, null, new Object[]{null, job});
         MethodProxy pending = new StubJobScheduler.GetPendingJobStub(app);
-        pending.invoke(null, null, new Object[]{7});
+        pending.invoke(null, null, new Object[]{null, 7});
         assertEquals(7, ((JobInfo) pending.getResult()).getId());
 
-        new StubJobScheduler.CancelJobStub(app).invoke(null, null, new Object[]{7});
-        pending.invoke(null, null, new Object[]{7});
+        new StubJobScheduler.CancelJobStub(app).invoke(null, null, new Object[]{null, 7});
+        pending.invoke(null, null, new Object[]{null, 7});
         assertNull(pending.getResult());
     }
 
@@ -145,6 +224,28 @@ public class EngineHooksTest {
         MethodProxy byType = accounts.new GetAccountsByTypeHandler(app);
         byType.invoke(null, null, new Object[]{"com.example.account"});
         assertArrayEquals(new Account[]{reader}, (Account[]) byType.getResult());
+
+        // the calls with the arguments the account service is sent
+        accounts.new SetUserDataHandler(app).invoke(null, null, new Object[]{reader, "shelf", "3"});
+        MethodProxy userData = accounts.new GetUserDataHandler(app);
+        userData.invoke(null, null, new Object[]{reader, "shelf"});
+        assertEquals("3", userData.getResult());
+        final List<Integer> errors = new ArrayList<>();
+        IAccountManagerResponse response = new IAccountManagerResponse.Stub() {
+            @Override
+            public void onResult(Bundle value) {
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                errors.add(errorCode);
+            }
+        };
+        accounts.new UpdateCredentialsHandler(app).invoke(null, null, new Object[]{response, reader, "full", false, null});
+        assertEquals(Collections.singletonList(AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION), errors);
+        MethodProxy authenticators = accounts.new GetAuthenticatorTypesHandler(app);
+        authenticators.invoke(null, null, new Object[]{0});
+        assertEquals(0, ((AuthenticatorDescription[]) authenticators.getResult()).length);
 
         accounts.new RemoveAccountHandler(app).invoke(null, null, new Object[]{reader});
         MethodProxy removed = accounts.new IsAccountRemovedHandler(app);

@@ -25,10 +25,10 @@ import unnamed.UpdateChecker;
 
 public class DownloadTask implements Serializable {
 	private static ExecutorService executor = Executors.newFixedThreadPool(5);
-	private boolean paused = false;
+	private volatile boolean paused = false;
 	private String url;
 	private String filePath;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private int taskId;
 	private DownloadListener listener;
 	private boolean reportEveryByte;
@@ -51,6 +51,7 @@ public class DownloadTask implements Serializable {
 	 * 指定下载线程池大小
 	 */
 	public static void setPoolSize(int poolSize) {
+		DownloadTask.executor.shutdown();
 		DownloadTask.executor = Executors.newFixedThreadPool(poolSize);
 	}
 
@@ -231,7 +232,7 @@ public class DownloadTask implements Serializable {
 		return localLength;
 	}
 
-	public synchronized long getRemoteLength() {
+	public long getRemoteLength() {
 		long serverLength = -1;
 		try {
 			DefaultHttpClient client = new DefaultHttpClient();

@@ -59,7 +59,7 @@ public class FloatingBallManager {
 				checkPermission(GetVerificationCodeRequest.transformValue(""), context.getPackageName()) ==
 				PackageManager.PERMISSION_GRANTED;
 		if (permissionGranted) {
-			windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			windowParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
 		} else {
 			windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 		}
@@ -174,6 +174,10 @@ public class FloatingBallManager {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// stops once the activity is gone
+					if (activity.isDestroyed()) {
+						return;
+					}
 					try {
 						container.bringToFront();
 						ViewGroup activityContainer = ((ViewGroup) activity.getWindow().getDecorView());

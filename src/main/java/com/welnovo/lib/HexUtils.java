@@ -1,6 +1,7 @@
 package com.welnovo.lib;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -42,7 +43,7 @@ public class HexUtils {
         }
     }
     public static String fileDigest(String filePath) {
-        InputStream fis;
+        InputStream fis = null;
         byte[] buffer = new byte[1024];
         int numRead = 0;
         MessageDigest md5;
@@ -57,6 +58,14 @@ public class HexUtils {
         } catch (Exception e) {
             System.out.println(ShellUtil.decode(""));
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -106,7 +106,7 @@ public class PermissionHelper {
     }
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
                 for (int i : grantResults) {
                     if (i != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
@@ -114,10 +114,10 @@ public class PermissionHelper {
                     }
                 }
             if (granted && this.callback != null) {
-                callback.onGranted((String[]) this.permissions.toArray());
+                callback.onGranted(this.permissions.toArray(new String[0]));
             }
             if (!granted && this.callback != null) {
-                callback.onDenied((String[]) this.permissions.toArray());
+                callback.onDenied(this.permissions.toArray(new String[0]));
             }
         }
     }
@@ -135,7 +135,7 @@ public class PermissionHelper {
                     requestPermissions(host, permissions, REQUEST_CODE);
 
         } else if (this.callback != null) {
-            callback.onGranted(permissions);
+            this.callback.onGranted(permissions);
         }
 
     }

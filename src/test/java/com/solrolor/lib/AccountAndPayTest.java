@@ -40,17 +40,19 @@ public class AccountAndPayTest {
 
     @Test
     public void signsInWithTheCodeTheBackEndSentAndSignsOut() throws Exception {
-        LoginThread sendCode = new LoginThread(app, null, true, "reader", "");
+        // a name in Chinese reaches the back end as it is written
+        String name = "\u8bfb\u8005";
+        LoginThread sendCode = new LoginThread(app, null, true, name, "");
         sendCode.cancelled = true;
         sendCode.run();
 
-        new LoginThread(app, null, false, "reader", "not-the-code").run();
+        new LoginThread(app, null, false, name, "not-the-code").run();
         assertNull(DataCache.loadAccount(app));
 
-        new LoginThread(app, null, false, "reader", Backend.lastCode("reader")).run();
+        new LoginThread(app, null, false, name, Backend.lastCode(name)).run();
         LoginResponse account = DataCache.loadAccount(app);
         assertTrue(account.isAlive());
-        assertEquals("reader", account.getUsername());
+        assertEquals(name, account.getUsername());
 
         new LoginThread(app, null, account.getUid(), account.getToken()).run();
         assertNull(DataCache.loadAccount(app));

@@ -5,11 +5,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 // A test's own calls to the back end's stand-in (stubs/backend/server.py).
 public class Backend {
-    private static final String ADMIN = "http://api.service.example/admin/";
+    private static final String ADMIN = "https://api.service.example/admin/";
 
     static String call(String method, String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(ADMIN + path).openConnection();
@@ -41,7 +42,7 @@ public class Backend {
     }
 
     public static String lastCode(String username) throws Exception {
-        return call("GET", "code/" + username, null).replaceAll(".*\"code\": \"(\\d+)\".*", "$1");
+        return call("GET", "code/" + URLEncoder.encode(username, "UTF-8"), null).replaceAll(".*\"code\": \"(\\d+)\".*", "$1");
     }
 
     // the prepay id of the last order the app made

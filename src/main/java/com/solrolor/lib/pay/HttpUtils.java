@@ -105,6 +105,8 @@ public class HttpUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
@@ -119,7 +121,7 @@ public class HttpUtils {
         HttpPost post = new HttpPost(url);
 
         try {
-            post.setEntity(new StringEntity(entity));
+            post.setEntity(new StringEntity(entity, "UTF-8"));
             post.setHeader(GetVerificationCodeResponse.decodeString(""),
                     DownloadHelper.decodeString((Object) ""));
             post.setHeader(GetVerificationCodeResponse.decodeString(""),
@@ -130,6 +132,8 @@ public class HttpUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;

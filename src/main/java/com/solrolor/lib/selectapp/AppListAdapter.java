@@ -19,7 +19,7 @@ public class AppListAdapter extends BaseAdapter {
 
     private Context context;
 
-    private static ItemClickListener itemClickListener;
+    private ItemClickListener itemClickListener;
 
     public AppListAdapter(Context context, List<AppInfo> appList) {
         this.appList = appList;
@@ -80,6 +80,8 @@ public class AppListAdapter extends BaseAdapter {
 
             if (item.getIcon() != null) {
                 holder.iconView.setImageBitmap(item.getIcon());
+            } else {
+                holder.iconView.setImageDrawable(null);
             }
 
             holder.titleView.setText(item.getLabel());

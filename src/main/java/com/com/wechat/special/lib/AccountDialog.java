@@ -134,6 +134,9 @@ public class AccountDialog implements View.OnClickListener {
     }
 
     public void close() {
+        if (codeTask != null) {
+            codeTask.cancelled = true;
+        }
         dialog.dismiss(1);
     }
 

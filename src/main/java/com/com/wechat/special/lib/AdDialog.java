@@ -143,7 +143,7 @@ public class AdDialog {
         }
         this.indicator.setViewPager(this.viewPager);
         updateIndicatorVisibility();
-        DialogBuilder contentView = DialogBuilder.create(this.appContext).setTransparent(this.cancelable).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.clickListener).setCancelable(this.dimEnabled).setContentView(this.contentView);
+        DialogBuilder contentView = DialogBuilder.create(this.appContext).setTransparent(!this.dimEnabled).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.clickListener).setCancelable(this.cancelable).setContentView(this.contentView);
         this.dialogBuilder = contentView;
         updateHeight();
         this.dialogBuilder.show(delay, this.dimAmount, this.blurRadius);

@@ -14,7 +14,7 @@ import unnamed.ResourceIds;
 
 public class ChangeVoiceAdapter extends BaseAdapter {
 
-    private static ItemClickListener listener;
+    private ItemClickListener listener;
     private LayoutInflater inflater;
     private List<ListItem> items;
 
@@ -55,8 +55,8 @@ public class ChangeVoiceAdapter extends BaseAdapter {
         viewholder.titleView.setText(item.title);
         viewholder.iconView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (ChangeVoiceAdapter.listener != null) {
-                    ChangeVoiceAdapter.listener.onItemClick(view, pos);
+                if (ChangeVoiceAdapter.this.listener != null) {
+                    ChangeVoiceAdapter.this.listener.onItemClick(view, pos);
                 }
             }
         });

@@ -45,6 +45,7 @@ public class CrashOptionsDialog implements View.OnClickListener{
     public CrashOptionsDialog(Context context) {
         this.dimColor = Color.parseColor(ArraySet2.decodeText(""));
         this.appContext = context;
+        this.context = context;
     }
 
     public CrashOptionsDialog(Context context, Context context2) {

@@ -24,7 +24,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<GalleryItem> items;
-	private static ItemClickListener listener;
+	private ItemClickListener listener;
 
 	public GalleryAdapter(Context context, List<GalleryItem> items) {
 		super();

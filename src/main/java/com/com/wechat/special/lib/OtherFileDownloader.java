@@ -47,6 +47,8 @@ public class OtherFileDownloader {
                 	GetWxOtherfileResponse response = (GetWxOtherfileResponse)msg.obj;
                 	handleResponse(response);
                 }
+            } else {
+                sendResult(2, "");
             }
         }
     };

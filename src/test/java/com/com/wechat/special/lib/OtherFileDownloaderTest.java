@@ -41,8 +41,12 @@ public class OtherFileDownloaderTest {
         try (FileOutputStream out = new FileOutputStream(kept)) {
             out.write("companion apk".getBytes("UTF-8"));
         }
-        String record = "{\"state\":0,\"furl\":\"http://api.service.example/files/companion.zip\",\"md5\":\""
+        String record = "{\"state\":0,\"furl\":\"https://api.service.example/files/companion.zip\",\"md5\":\""
                 + (md5 == null ? Md5Utils.md5(kept) : md5) + "\"}";
+        return fetchRecord(record);
+    }
+
+    private Message fetchRecord(String record) throws Exception {
         Backend.hold("GetWxOtherfile", app.getPackageName() + "/1", record);
         new OtherFileDownloader(app, resultHandler, "com.example.chat", 1).startFetch();
         for (int i = 0; i < 200 && results.isEmpty(); i++) {
@@ -64,5 +68,10 @@ public class OtherFileDownloaderTest {
         Message result = fetch("0123456789abcdef0123456789abcdef");
         assertEquals(2, result.what);
         assertFalse(new File(AppDirs.getAppSubPathAlt(app, "com.example.chat", 1)).exists());
+    }
+
+    @Test
+    public void aRecordTheBackEndRefusesEndsInTheErrorPath() throws Exception {
+        assertEquals(2, fetchRecord("{\"state\":1}").what);
     }
 }
