@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 // Reads a value from the app's default preferences.
 public class PrefsHelper {
 
-    public static Object getString(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 }

@@ -40,11 +40,11 @@ public class AboutDialog {
     private boolean closeable = true;
     private View.OnClickListener closeListener = null;
     private int backgroundColor;
-    private double radius = 8;
-    private double margin = 2;
+    private double radius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean cancelable = true;
     private int paddingDp = 44;
-    private float heightRatio = (float) 0.75;
+    private float heightRatio = 0.75f;
     private DisplayMetrics metrics = new DisplayMetrics();
 
     public AboutDialog(Context context) {
@@ -78,7 +78,7 @@ public class AboutDialog {
     }
 
 
-    public void show(int flag) {
+    public void show(int animationStyle) {
         dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.about_dialog_layout, null);
 
         layout = dialogView.findViewById(ResourceIds.id.about_layout);
@@ -91,7 +91,7 @@ public class AboutDialog {
                 .setCloseListener(this.closeListener)
                 .setCancelable(this.cancelable)
                 .setContentView(dialogView);
-        dialog.show(flag, this.radius, this.margin);
+        dialog.show(animationStyle, this.radius, this.margin);
         TextView tvCurrentVersion = (TextView) dialogView.findViewById(ResourceIds.id.tvCurrentVersion);
         tvCurrentVersion.setText(PackageManagerHook.unscramble("") + DeviceInfo.versionName);
 

@@ -40,8 +40,8 @@ public class AccountDialog implements View.OnClickListener {
     private boolean cancelable = false;
     private boolean canceledOnTouchOutside = true;
     private View.OnClickListener clickListener = null;
-    private double cornerRadius = 8;
-    private double elevation = 2;
+    private double cornerRadius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean dimEnabled = true;
 
     private View dialogView;
@@ -78,7 +78,7 @@ public class AccountDialog implements View.OnClickListener {
 
     private TextView loginMessage;
 
-    private int margin = 44;
+    private int marginDp = 44;
     private float widthScale = 0.7f;
 
     private Context context;
@@ -137,7 +137,7 @@ public class AccountDialog implements View.OnClickListener {
         if (codeTask != null) {
             codeTask.cancelled = true;
         }
-        dialog.dismiss(1);
+        dialog.dismiss(DialogConstants.DEFAULT_REASON);
     }
 
     @SuppressLint("NewApi")
@@ -193,7 +193,7 @@ public class AccountDialog implements View.OnClickListener {
         vipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new VipPayDialog(context, dialogContext).show(-13);
+                new VipPayDialog(context, dialogContext).show(DialogConstants.DIALOG_CODE_13);
             }
         });
         kefuButton.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class AccountDialog implements View.OnClickListener {
         aboutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AboutDialog(context, dialogContext).show(-13);
+                new AboutDialog(context, dialogContext).show(DialogConstants.DIALOG_CODE_13);
                 close();
             }
         });
@@ -344,13 +344,13 @@ public class AccountDialog implements View.OnClickListener {
                         break;
                     case 1:
                         loginButton.setEnabled(true);
-                        if (msg.obj.toString().equals(DownloadHelper.decode((Object) ""))) {
+                        if (msg.obj.toString().equals(DownloadHelper.decode(""))) {
                             loginMessage.setVisibility(View.VISIBLE);
-                            loginMessage.setText(ApiClient.decode((Object) ""));
+                            loginMessage.setText(ApiClient.decode(""));
                             return;
-                        } else if (msg.obj.toString().equals(DownloadHelper.decode((Object) ""))) {
+                        } else if (msg.obj.toString().equals(DownloadHelper.decode(""))) {
                             loginMessage.setVisibility(View.VISIBLE);
-                            loginMessage.setText(ApiClient.decode((Object) ""));
+                            loginMessage.setText(ApiClient.decode(""));
                             return;
                         }
 
@@ -361,7 +361,7 @@ public class AccountDialog implements View.OnClickListener {
                             codeTask.cancelled = true;
                         }
                         getCodeButton.setEnabled(true);
-                        getCodeButton.setText(DownloadHelper.decode((Object) ""));
+                        getCodeButton.setText(DownloadHelper.decode(""));
                         passwordInput.setText("");
                         refreshAccountView();
                         break;
@@ -387,29 +387,29 @@ public class AccountDialog implements View.OnClickListener {
                         getCodeButton.setEnabled(true);
                         getCodeButton.setText(CenterServiceProxy.decode(""));
                         loginMessage.setVisibility(View.VISIBLE);
-                        if (msg.obj.toString().equals(ApiClient.decode((Object) ""))) {
+                        if (msg.obj.toString().equals(ApiClient.decode(""))) {
                             loginMessage.setText(CenterServiceProxy.decode(""));
                             return;
-                        } else if (msg.obj.toString().equals(ApiClient.decode((Object) ""))) {
+                        } else if (msg.obj.toString().equals(ApiClient.decode(""))) {
                             loginMessage.setText(CenterServiceProxy.decode(""));
                             return;
-                        } else if (msg.obj.toString().equals(ApiClient.decode((Object) ""))) {
+                        } else if (msg.obj.toString().equals(ApiClient.decode(""))) {
                             loginMessage.setText(CenterServiceProxy.decode(""));
                             return;
-                        } else if (msg.obj.toString().equals(ApiClient.decode((Object) ""))) {
+                        } else if (msg.obj.toString().equals(ApiClient.decode(""))) {
                             loginMessage.setText(CenterServiceProxy.decode(""));
                             return;
-                        } else if (msg.obj.toString().equals(ApiClient.decode((Object) ""))) {
+                        } else if (msg.obj.toString().equals(ApiClient.decode(""))) {
                             loginMessage.setText(CenterServiceProxy.decode(""));
                             return;
-                        } else if (msg.obj.toString().equals(ApiClient.decode((Object) ""))) {
+                        } else if (msg.obj.toString().equals(ApiClient.decode(""))) {
                             loginMessage.setText(CenterServiceProxy.decode(""));
                             return;
-                        } else if (msg.obj.toString().equals(ApiClient.decode((Object) ""))) {
+                        } else if (msg.obj.toString().equals(ApiClient.decode(""))) {
                             loginMessage.setText(CenterServiceProxy.decode(""));
                             return;
                         } else {
-                            loginMessage.setText(ApiClient.decode((Object) ""));
+                            loginMessage.setText(ApiClient.decode(""));
                             return;
                         }
                     case 2:
@@ -434,12 +434,12 @@ public class AccountDialog implements View.OnClickListener {
     private void adjustLayoutHeight() {
         ((WindowManager) context.getSystemService(GetVerificationCodeResponse.decode(""))).getDefaultDisplay().getMetrics(displayMetrics);
         int displayWidth = displayMetrics.widthPixels;
-        int layoutHeight = (int) ((displayWidth - DensityUtil.dpToPx(context, 2 * margin)) / widthScale);
+        int layoutHeight = (int) ((displayWidth - DensityUtil.dpToPx(context, 2 * marginDp)) / widthScale);
         ViewGroup.LayoutParams params = accountLayout.getLayoutParams();
         params.height = layoutHeight;
     }
 
-    public void show(int style) {
+    public void show(int animationStyle) {
         dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.account_dialog_layout, null);
         accountLayout = dialogView.findViewById(ResourceIds.id.account_layout);
         myAccountLayout = dialogView.findViewById(ResourceIds.id.myaccount_layout);
@@ -452,6 +452,6 @@ public class AccountDialog implements View.OnClickListener {
         dialog = DialogBuilder.create(dialogContext).setTransparent(cancelable).setCloseable(canceledOnTouchOutside).setBackgroundColor(backgroundColor).setCloseListener(clickListener).setCancelable(dimEnabled).setTag("").setContentView(dialogView);
         adjustLayoutHeight();
 
-        dialog.show(style, cornerRadius, elevation);
+        dialog.show(animationStyle, cornerRadius, margin);
     }
 }

@@ -40,8 +40,8 @@ public class AdDialog {
     private boolean autoDismiss = true;
     private View.OnClickListener clickListener = null;
     private int dimColor;
-    private double dimAmount = 8;
-    private double blurRadius = 2;
+    private double radius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private ViewPager.PageTransformer pageTransformer = null;
     private boolean dimEnabled = true;
     List<DialogItem> items;
@@ -53,11 +53,11 @@ public class AdDialog {
         this.appContext = context;
     }
 
-    public AdDialog(Context context, Context context2) {
+    public AdDialog(Context context, Context appContext) {
         this.dimColor = Color.parseColor(SplashAdSelector.decodeText(""));
         this.context = context;
         this.items = ThemeProvider.getGuideSteps();
-        this.appContext = context2;
+        this.appContext = appContext;
     }
 
     private void updateIndicatorVisibility() {
@@ -73,8 +73,8 @@ public class AdDialog {
         this.rootLayout.getLayoutParams().height = (int) (((float) (this.displayMetrics.widthPixels - DensityUtil.dpToPx(this.context, this.paddingDp * 2))) / this.widthRatio);
     }
 
-    public AdDialog setBlurRadius(double blurRadius) {
-        this.blurRadius = blurRadius;
+    public AdDialog setMargin(double margin) {
+        this.margin = margin;
         return this;
     }
 
@@ -104,11 +104,11 @@ public class AdDialog {
     }
 
     public void dismiss() {
-        this.dialogBuilder.dismiss(1);
+        this.dialogBuilder.dismiss(DialogConstants.DEFAULT_REASON);
     }
 
-    public AdDialog setDimAmount(double amount) {
-        this.dimAmount = amount;
+    public AdDialog setRadius(double radius) {
+        this.radius = radius;
         return this;
     }
 
@@ -123,7 +123,7 @@ public class AdDialog {
     }
 
     public void close() {
-        this.dialogBuilder.dismiss(1);
+        this.dialogBuilder.dismiss(DialogConstants.DEFAULT_REASON);
     }
 
     public AdDialog setDimEnabled(boolean dimEnabled) {
@@ -131,7 +131,7 @@ public class AdDialog {
         return this;
     }
 
-    public void show(int delay) {
+    public void show(int animationStyle) {
         this.contentView = LayoutInflater.from(this.context).inflate(ResourceIds.layout.ad_dialog_content_layout, null);
         this.rootLayout = (RelativeLayout) this.contentView.findViewById(ResourceIds.id.ad_root_content);
         this.viewPager = (ViewPager) this.contentView.findViewById(ResourceIds.id.viewPager);
@@ -143,10 +143,9 @@ public class AdDialog {
         }
         this.indicator.setViewPager(this.viewPager);
         updateIndicatorVisibility();
-        DialogBuilder contentView = DialogBuilder.create(this.appContext).setTransparent(!this.dimEnabled).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.clickListener).setCancelable(this.cancelable).setContentView(this.contentView);
-        this.dialogBuilder = contentView;
+        this.dialogBuilder = DialogBuilder.create(this.appContext).setTransparent(!this.dimEnabled).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.clickListener).setCancelable(this.cancelable).setContentView(this.contentView);
         updateHeight();
-        this.dialogBuilder.show(delay, this.dimAmount, this.blurRadius);
+        this.dialogBuilder.show(animationStyle, this.radius, this.margin);
     }
 
     public interface OnItemClickListener {
@@ -155,8 +154,8 @@ public class AdDialog {
 
     class AdPagerAdapter extends PagerAdapter {
 
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            viewGroup.removeView((View) object);
         }
 
         public int getCount() {
@@ -165,19 +164,19 @@ public class AdDialog {
 
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             DialogItem item = AdDialog.this.items.get(position);
-            View inflate = LayoutInflater.from(AdDialog.this.context).inflate(ResourceIds.layout.viewpager_item, null);
-            Button titleView = (Button) inflate.findViewById(ResourceIds.id.simpleTitleView);
-            ImageView draweeView = (ImageView) inflate.findViewById(ResourceIds.id.simpleDraweeView);
-            TextView infoView = (TextView) inflate.findViewById(ResourceIds.id.info);
-            viewGroup.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
+            View itemView = LayoutInflater.from(AdDialog.this.context).inflate(ResourceIds.layout.viewpager_item, null);
+            Button titleView = (Button) itemView.findViewById(ResourceIds.id.simpleTitleView);
+            ImageView draweeView = (ImageView) itemView.findViewById(ResourceIds.id.simpleDraweeView);
+            TextView infoView = (TextView) itemView.findViewById(ResourceIds.id.info);
+            viewGroup.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             titleView.setText(item.getSubtitle());
             draweeView.setImageDrawable(item.getIcon());
             infoView.setText(Html.fromHtml(item.getTag()));
-            return inflate;
+            return itemView;
         }
 
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

@@ -23,7 +23,7 @@ public class BoxDrawables {
     }
 
     public static GradientDrawable createRoundFilledBox(Context context) {
-        int fillColor = Color.parseColor(CenterServiceProxy.decode(""));;
+        int fillColor = Color.parseColor(CenterServiceProxy.decode(""));
         int cornerRadius = DensityUtil.dpToPx(context, 3.0F);
 
         // 创建GradientDrawable对象
@@ -45,7 +45,7 @@ public class BoxDrawables {
     }
 
     public static GradientDrawable createPillBox(Context context) {
-        int fillColor = Color.parseColor(CenterServiceProxy.decode(""));;
+        int fillColor = Color.parseColor(CenterServiceProxy.decode(""));
         int cornerRadius = DensityUtil.dpToPx(context, 10.0F);
 
         // 创建GradientDrawable对象

@@ -19,7 +19,6 @@ public class ChangeVoiceAdapter extends BaseAdapter {
     private List<ListItem> items;
 
     public ChangeVoiceAdapter(Context context, List<ListItem> list) {
-       
         this.inflater = LayoutInflater.from(context);
         this.items = list;
     }
@@ -28,27 +27,27 @@ public class ChangeVoiceAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     public View getView(final int pos, View view, ViewGroup viewGroup) {
-        View view2;
+        View itemView;
         ViewHolder viewholder;
         if (view == null) {
             viewholder = new ViewHolder();
-            view2 = this.inflater.inflate(ResourceIds.layout.change_voice_item, null);
-            viewholder.iconView = (ImageView) view2.findViewById(unnamed.ResourceIds.id.id_index_gallery_item_image);
-            viewholder.titleView = (TextView) view2.findViewById(ResourceIds.id.textView);
-            viewholder.view = view2;
-            view2.setTag(viewholder);
+            itemView = this.inflater.inflate(ResourceIds.layout.change_voice_item, null);
+            viewholder.iconView = (ImageView) itemView.findViewById(ResourceIds.id.id_index_gallery_item_image);
+            viewholder.titleView = (TextView) itemView.findViewById(ResourceIds.id.textView);
+            viewholder.view = itemView;
+            itemView.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) view.getTag();
-            view2 = view;
+            itemView = view;
         }
         ListItem item = this.items.get(pos);
         viewholder.iconView.setImageDrawable(item.icon);
@@ -65,7 +64,7 @@ public class ChangeVoiceAdapter extends BaseAdapter {
         } else {
             viewholder.view.setBackgroundResource(0);
         }
-        return view2;
+        return itemView;
     }
 
     public void setOnItemClickListener(ItemClickListener itemClickListener) {

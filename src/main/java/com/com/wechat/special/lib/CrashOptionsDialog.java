@@ -30,8 +30,8 @@ public class CrashOptionsDialog implements View.OnClickListener{
     private boolean autoDismiss = true;
     private View.OnClickListener closeListener = null;
     private int dimColor;
-    private double dimAmount = 8;
-    private double blurRadius = 2;
+    private double radius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean dimEnabled = true;
     private int paddingDp = 44; // 内边距
     private float widthRatio = 0.75f; // 长度比例
@@ -48,16 +48,16 @@ public class CrashOptionsDialog implements View.OnClickListener{
         this.context = context;
     }
 
-    public CrashOptionsDialog(Context context, Context context2) {
+    public CrashOptionsDialog(Context appContext, Context context) {
         this.dimColor = Color.parseColor(UpgradeRequest.decodeText(""));
-        this.appContext = context;
-        this.context = context2;
+        this.appContext = appContext;
+        this.context = context;
     }
 
-    public CrashOptionsDialog(Context context, Context context2, boolean showMemo) {
+    public CrashOptionsDialog(Context appContext, Context context, boolean showMemo) {
         this.dimColor = Color.parseColor(ArraySet2.decodeText(""));
-        this.appContext = context;
-        this.context = context2;
+        this.appContext = appContext;
+        this.context = context;
         this.showMemo = showMemo;
     }
 
@@ -69,14 +69,14 @@ public class CrashOptionsDialog implements View.OnClickListener{
     public void onClick(View view) {
         if (!ClickFilter.isFastClick() && view.getId() == ResourceIds.id.setting_no_crash) {
             CrashGuard.apply(AppContext.getInstance().getContext());
-            this.dialogBuilder.dismiss(2);
+            this.dialogBuilder.dismiss(DialogConstants.CLOSE_CLICK_REASON);
             Intent intent = new Intent(this.appContext, SetCrashDetailActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.appContext.startActivity(intent);
         }
     }
 
-    public void show(int i) {
+    public void show(int animationStyle) {
         this.contentView = LayoutInflater.from(this.appContext).inflate(ResourceIds.layout.crash_meun_dialog_layout, null);
         this.optionsLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.id.options_layout);
         this.buttonLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.id.optionsBtnlayout);
@@ -98,9 +98,8 @@ public class CrashOptionsDialog implements View.OnClickListener{
                 CrashGuard.apply(AppContext.getInstance().getContext());
             }
         };
-        DialogBuilder contentView = DialogBuilder.create(this.context, ResourceIds.drawable.b_close).setTransparent(this.cancelable).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.closeListener).setCancelable(this.dimEnabled).setContentView(this.contentView);
-        this.dialogBuilder = contentView;
+        this.dialogBuilder = DialogBuilder.create(this.context, ResourceIds.drawable.b_close).setTransparent(this.cancelable).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.closeListener).setCancelable(this.dimEnabled).setContentView(this.contentView);
         updateHeight();
-        this.dialogBuilder.show(i,this.dimAmount,this.blurRadius);
+        this.dialogBuilder.show(animationStyle, this.radius, this.margin);
     }
 }

@@ -45,7 +45,7 @@ public class DialogBuilder {
     private int closeStyle = -1;
 
     private DialogBuilder(Context context) {
-        this.backgroundColor = Color.parseColor(DataCache.unscramble((Object) ""));
+        this.backgroundColor = Color.parseColor(DataCache.unscramble(""));
         this.windowManager = null;
         this.context = context;
     }
@@ -77,7 +77,7 @@ public class DialogBuilder {
 
     public DialogBuilder setContentView(View content) {
 
-        this.windowManager = (WindowManager) context.getSystemService(DataCache.unscramble((Object) ""));
+        this.windowManager = (WindowManager) context.getSystemService(DataCache.unscramble(""));
         if (context instanceof Activity) {
             this.decorView = (ViewGroup) (((Activity) context).getWindow().getDecorView());
         }
@@ -92,7 +92,7 @@ public class DialogBuilder {
 
         closeButton = (ImageView) rootView.findViewById(ResourceIds.id.iv_close);
         if (this.closeStyle != -1 && this.closeStyle != ResourceIds.drawable.b_close) {
-            closeButton.setImageDrawable(FileUtils.loadAssetDrawable(AppContext.getInstance().getActivity(), DataCache.unscramble((Object) "")));
+            closeButton.setImageDrawable(FileUtils.loadAssetDrawable(AppContext.getInstance().getActivity(), DataCache.unscramble("")));
         } else {
             closeButton.setImageDrawable(FileUtils.loadAssetDrawable(AppContext.getInstance().getActivity(), PrefsStore.unscramble("")));
         }
@@ -151,7 +151,7 @@ public class DialogBuilder {
         return showing;
     }
 
-    public ViewGroup getDecorView2() {
+    public ViewGroup getDecorView() {
         return decorView;
     }
 

@@ -145,7 +145,7 @@ public class ExtendedDialogBuilder {
         this.showing = showing;
     }
 
-    public ViewGroup getDecorView3() {
+    public ViewGroup getDecorView() {
         return decorView;
     }
 

@@ -81,8 +81,8 @@ public class GalleryAdapter extends BaseAdapter {
 		if(!item.downloadable) {
 			holder.downloadIcon.setVisibility(View.GONE);
 		} else {
-			Drawable b = FileUtils.loadAssetDrawable(AppContext.getInstance().getContext(), EncodedStrings.decode(""));
-			holder.downloadIcon.setImageDrawable(b);
+			Drawable downloadDrawable = FileUtils.loadAssetDrawable(AppContext.getInstance().getContext(), EncodedStrings.decode(""));
+			holder.downloadIcon.setImageDrawable(downloadDrawable);
 			holder.downloadIcon.setVisibility(View.VISIBLE);
 		}
 		
@@ -106,8 +106,8 @@ public class GalleryAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	public void setListener(ItemClickListener l) {
-		listener = l;
+	public void setListener(ItemClickListener listener) {
+		this.listener = listener;
 	}
 
 	public static class ViewHolder {

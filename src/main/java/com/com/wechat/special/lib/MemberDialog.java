@@ -29,8 +29,8 @@ public class MemberDialog {
     private boolean dimBackground = false;
     private boolean cancelable = true;
     private int backgroundColor;
-    private double cornerRadius = 8;
-    private double elevation = 2;
+    private double cornerRadius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean outsideCancelable = true;
     private View.OnClickListener clickListener = null;
 
@@ -49,7 +49,7 @@ public class MemberDialog {
     }
 
     public MemberDialog(Context context, Context hostContext) {
-        this.backgroundColor = Color.parseColor(AppInfo.decode((Object) ""));
+        this.backgroundColor = Color.parseColor(AppInfo.decode(""));
         this.context = context;
         this.hostContext = hostContext;
     }
@@ -76,7 +76,7 @@ public class MemberDialog {
     }
 
     private void adjustHeight() {
-        WindowManager wm = (WindowManager) context.getSystemService(AppInfo.decode((Object) ""));
+        WindowManager wm = (WindowManager) context.getSystemService(AppInfo.decode(""));
         wm.getDefaultDisplay().getMetrics(metrics);
         int availableWidth = (metrics.widthPixels - DensityUtil.dpToPx(context, marginDp * 2));
         int height = (int) (availableWidth / widthRatio);
@@ -85,15 +85,15 @@ public class MemberDialog {
     }
 
     private void loadImages() {
-        logoView.setImageDrawable(FileUtils.loadAssetDrawable(context, AppInfo.decode((Object) "")));
+        logoView.setImageDrawable(FileUtils.loadAssetDrawable(context, AppInfo.decode("")));
         enterVipButton.setImageDrawable(FileUtils.loadAssetDrawable(context, StringDecoder.decode("")));
     }
 
     public void dismiss() {
-        popup.dismiss(1);
+        popup.dismiss(DialogConstants.DEFAULT_REASON);
     }
 
-    public void show(final int gravity) {
+    public void show(final int animationStyle) {
         dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.member_dialog_layout, null);
         memberLayout = (LinearLayout) dialogView.findViewById(ResourceIds.id.member_layout);
         logoView = (ImageView) dialogView.findViewById(ResourceIds.id.memberLogo);
@@ -109,13 +109,13 @@ public class MemberDialog {
                 .setCancelable(outsideCancelable)
                 .setContentView(dialogView);
         adjustHeight();
-        popup.show(gravity, cornerRadius, elevation);
+        popup.show(animationStyle, cornerRadius, margin);
 
         enterVipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup.dismiss(1);
-                new VipPayDialog(hostContext).show(-13);
+                popup.dismiss(DialogConstants.DEFAULT_REASON);
+                new VipPayDialog(hostContext).show(DialogConstants.DIALOG_CODE_13);
             }
         });
     }

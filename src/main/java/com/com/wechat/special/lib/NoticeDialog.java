@@ -27,8 +27,8 @@ public class NoticeDialog {
     private boolean cancelOnTouch = false;
     private boolean cancelable = true;
     private int backgroundColor;
-    private double cornerRadius = 8;
-    private double elevation = 2;
+    private double cornerRadius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean outsideCancelable = true;
     private View.OnClickListener clickListener = null;
 
@@ -63,10 +63,10 @@ public class NoticeDialog {
     }
 
     public void dismiss() {
-        builder.dismiss(1);
+        builder.dismiss(DialogConstants.DEFAULT_REASON);
     }
 
-    public void show(int gravity) {
+    public void show(int animationStyle) {
         rootView = LayoutInflater.from(context).inflate(ResourceIds.layout.notice_dialog_layout, null);
         noticeLayout = (LinearLayout) rootView.findViewById(ResourceIds.id.notice_layout);
         clickListener = new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class NoticeDialog {
                 .setCancelable(outsideCancelable)
                 .setContentView(rootView);
         adjustHeight();
-        builder.show(gravity, cornerRadius, elevation);
+        builder.show(animationStyle, cornerRadius, margin);
 
         TextView tvNoticeText = (TextView) rootView.findViewById(ResourceIds.id.tvNoticeText);
         tvNoticeText.setText(Html.fromHtml(noticeText));

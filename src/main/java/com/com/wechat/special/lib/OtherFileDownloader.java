@@ -29,14 +29,14 @@ public class OtherFileDownloader {
 	
 	DownloadTask downloadTask;
 	
-	public OtherFileDownloader(Context context, Handler h, String wxLabel, int type) {
+	public OtherFileDownloader(Context context, Handler handler, String wxLabel, int type) {
         super();
         
         this.context = context;
         this.appContext = context;
     	key = wxLabel;
 		fileType = type;
-    	resultHandler = h;
+    	resultHandler = handler;
     }
     
     Handler responseHandler = new Handler() {

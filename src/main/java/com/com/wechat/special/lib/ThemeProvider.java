@@ -44,7 +44,7 @@ public class ThemeProvider {
         Context context = AppUtil.getContext();
         int selectedIndex;
         try {
-            String saved = (String) PrefsHelper.getString(context, RequestThread.decode(""), "");
+            String saved = PrefsHelper.getString(context, RequestThread.decode(""), "");
             selectedIndex = Integer.parseInt(saved);
         } catch (Exception e) {
             selectedIndex = 0;
@@ -64,33 +64,33 @@ public class ThemeProvider {
         Context context = AppUtil.getContext();
         List<DialogItem> items = new ArrayList<>();
 
-        DialogItem item1 = new DialogItem();
-        item1.setIcon(FileUtils.loadAssetDrawable(context, RequestThread.decode("")));
-        item1.setSubtitle(SplashAdSelector.decode(""));
-        item1.setStepRes(ResourceIds.drawable.first_step);
-        item1.setTag(RequestThread.decode(""));
-        items.add(item1);
+        DialogItem firstStep = new DialogItem();
+        firstStep.setIcon(FileUtils.loadAssetDrawable(context, RequestThread.decode("")));
+        firstStep.setSubtitle(SplashAdSelector.decode(""));
+        firstStep.setStepRes(ResourceIds.drawable.first_step);
+        firstStep.setTag(RequestThread.decode(""));
+        items.add(firstStep);
 
-        DialogItem item2 = new DialogItem();
-        item2.setIcon(FileUtils.loadAssetDrawable(context, SplashAdSelector.decode("")));
-        item2.setSubtitle(RequestThread.decode(""));
-        item2.setStepRes(ResourceIds.drawable.second_step);
-        item2.setTag(SplashAdSelector.decode(""));
-        items.add(item2);
+        DialogItem secondStep = new DialogItem();
+        secondStep.setIcon(FileUtils.loadAssetDrawable(context, SplashAdSelector.decode("")));
+        secondStep.setSubtitle(RequestThread.decode(""));
+        secondStep.setStepRes(ResourceIds.drawable.second_step);
+        secondStep.setTag(SplashAdSelector.decode(""));
+        items.add(secondStep);
 
-        DialogItem item3 = new DialogItem();
-        item3.setIcon(FileUtils.loadAssetDrawable(context, RequestThread.decode("")));
-        item3.setSubtitle(SplashAdSelector.decode(""));
-        item3.setStepRes(ResourceIds.drawable.third_step);
-        item3.setTag(RequestThread.decode(""));
-        items.add(item3);
+        DialogItem thirdStep = new DialogItem();
+        thirdStep.setIcon(FileUtils.loadAssetDrawable(context, RequestThread.decode("")));
+        thirdStep.setSubtitle(SplashAdSelector.decode(""));
+        thirdStep.setStepRes(ResourceIds.drawable.third_step);
+        thirdStep.setTag(RequestThread.decode(""));
+        items.add(thirdStep);
 
-        DialogItem item4 = new DialogItem();
-        item4.setIcon(FileUtils.loadAssetDrawable(context, SplashAdSelector.decode("")));
-        item4.setSubtitle(RequestThread.decode(""));
-        item4.setStepRes(ResourceIds.drawable.fourth_step);
-        item4.setTag(SplashAdSelector.decode(""));
-        items.add(item4);
+        DialogItem fourthStep = new DialogItem();
+        fourthStep.setIcon(FileUtils.loadAssetDrawable(context, SplashAdSelector.decode("")));
+        fourthStep.setSubtitle(RequestThread.decode(""));
+        fourthStep.setStepRes(ResourceIds.drawable.fourth_step);
+        fourthStep.setTag(SplashAdSelector.decode(""));
+        items.add(fourthStep);
 
         return items;
     }
@@ -155,7 +155,7 @@ public class ThemeProvider {
         List<GalleryItem> items = new ArrayList<>();
         int selectedIndex;
         try {
-            String saved = (String) PrefsHelper.getString(context, RequestThread.decode(""), "");
+            String saved = PrefsHelper.getString(context, RequestThread.decode(""), "");
             selectedIndex = Integer.parseInt(saved);
         } catch (Exception e) {
             selectedIndex = 0;
@@ -185,7 +185,7 @@ public class ThemeProvider {
         Context context = AppUtil.getContext();
         int selectedIndex;
         try {
-            String saved = (String) PrefsHelper.getString(context, SplashAdSelector.decode(""),
+            String saved = PrefsHelper.getString(context, SplashAdSelector.decode(""),
                     String.valueOf(PrefsDefaults.defaultIndex));
             selectedIndex = Integer.parseInt(saved);
         } catch (Exception e) {

@@ -39,8 +39,8 @@ public class UpdateArmDialog {
     private boolean canceledOnTouchOutside = false;
     private View.OnClickListener confirmListener = null;
     private int themeColor = Color.parseColor(StringTable.decode(""));
-    private double cornerRadius = 8.0D;
-    private double blurRadius = 2.0D;
+    private double cornerRadius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean showShadow = true;
     private int marginDp = 44;
     private float heightRatio = 0.85f;
@@ -62,10 +62,10 @@ public class UpdateArmDialog {
 
         try {
             PackageManager packageManager = context.getPackageManager();
-            List installedPackages = packageManager.getInstalledPackages(0);
+            List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
 
             for (int i = 0; i < installedPackages.size(); i++) {
-                PackageInfo info = (PackageInfo) installedPackages.get(i);
+                PackageInfo info = installedPackages.get(i);
                 if (info.packageName.equals(packageName)) {
                     label = info.applicationInfo.loadLabel(AppContext.getInstance().getPackageManager()).toString();
                 }
@@ -74,7 +74,7 @@ public class UpdateArmDialog {
             e.printStackTrace();
         }
 
-        return label.isEmpty() ? "" : label;
+        return label;
     }
 
     public UpdateArmDialog(Context context, String targetPackage, int updateType) {
@@ -240,7 +240,7 @@ public class UpdateArmDialog {
 
     }
 
-    public void show(int showMode) {
+    public void show(int animationStyle) {
         this.appLabel = getAppLabel(context, targetPackage);
         this.dialogView = LayoutInflater.from(this.context).inflate(ResourceIds.layout.updatearm64_diaglog_layout, null);
         this.armLayout = (LinearLayout) this.dialogView.findViewById(ResourceIds.id.updatearm_layout);
@@ -248,7 +248,7 @@ public class UpdateArmDialog {
         this.applyButtonBackground();
         this.dialogBuilder = DialogBuilder.create(this.hostContext).setTransparent(this.cancelable).setCloseable(this.canceledOnTouchOutside).setBackgroundColor(this.themeColor).setCloseListener(this.confirmListener).setCancelable(this.showShadow).setContentView(this.dialogView);
         this.adjustLayoutHeight();
-        this.dialogBuilder.show(showMode, this.cornerRadius, this.blurRadius);
+        this.dialogBuilder.show(animationStyle, this.cornerRadius, this.margin);
         this.updateText1 = this.dialogView.findViewById(ResourceIds.id.tvUpdateArmText1);
         this.updateText2 = this.dialogView.findViewById(ResourceIds.id.tvUpdateArmText2);
         this.updateText3 = this.dialogView.findViewById(ResourceIds.id.tvUpdateArmText3);
@@ -279,13 +279,13 @@ public class UpdateArmDialog {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AppContext.getInstance().getCurrentActivity(), CustomerServiceActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//Context.startActivity 常量值为 0x10000000;
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.getInstance().getCurrentActivity().startActivity(intent);
             }
         });
     }
 
     public void dismiss() {
-        this.dialogBuilder.dismiss(1);
+        this.dialogBuilder.dismiss(DialogConstants.DEFAULT_REASON);
     }
 }

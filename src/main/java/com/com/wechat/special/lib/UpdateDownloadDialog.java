@@ -48,8 +48,8 @@ public class UpdateDownloadDialog {
     private boolean autoDismiss = false;
     private View.OnClickListener clickListener = null;
     private int dimColor = Color.parseColor(Key.decodeText(""));
-    private double dimAmount = 8;
-    private double blurRadius = 2;
+    private double radius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean dimEnabled = true;
     private int paddingDp = 44; // 内边距
     private float widthRatio = 0.85f; // 长度比例
@@ -73,27 +73,27 @@ public class UpdateDownloadDialog {
                 UpdateDownloadDialog.this.downloadButton.setEnabled(true);
             } else if (message.obj != null) {
                 GetWxOtherfileResponse response = (GetWxOtherfileResponse) message.obj;
-                 UpdateDownloadDialog.this.handleUpdateResponse(response);
+                UpdateDownloadDialog.this.handleUpdateResponse(response);
             }
             
         }
     };
 
 
-    public UpdateDownloadDialog(Context context2, Handler handler, String packagename, int i2) {
-        this.context = context2;
-        this.appContext = context2;
-        this.packageName = packagename;
-        this.updateType = i2;
+    public UpdateDownloadDialog(Context context, Handler handler, String packageName, int updateType) {
+        this.context = context;
+        this.appContext = context;
+        this.packageName = packageName;
+        this.updateType = updateType;
         this.callbackHandler = handler;
     }
 
-     public static String getAppLabel(Context context, String packageName) {
+    public static String getAppLabel(Context context, String packageName) {
         String label = "";
         try {
             List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
             for (int i = 0; i < packages.size(); i++) {
-                PackageInfo packageInfo = (PackageInfo) packages.get(i);
+                PackageInfo packageInfo = packages.get(i);
                 if (packageInfo.packageName.equals(packageName)) {
                     label = packageInfo.applicationInfo.loadLabel(AppContext.getInstance().getPackageManager()).toString();
                 }
@@ -101,7 +101,7 @@ public class UpdateDownloadDialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return label.isEmpty() ? "" : label;
+        return label;
     }
 
     private void handleUpdateResponse(GetWxOtherfileResponse response) {
@@ -135,29 +135,29 @@ public class UpdateDownloadDialog {
             }
             this.downloadTask = new DownloadTask(0, furl, apkPath, true);
             this.downloadTask.setListener(new DownloadTask.DownloadListener() {
-                public void onStart(int i, long size) {
+                public void onStart(int taskId, long size) {
                 }
 
-                public void onProgress(int i, int i2) {
-                    UpdateDownloadDialog.this.downloadButton.setText(new StringBuilder().insert(0, StringCodec.decodeText("")).append(i2).append(WxPayManager.decodeText("")).toString());
+                public void onProgress(int taskId, int progress) {
+                    UpdateDownloadDialog.this.downloadButton.setText(new StringBuilder().insert(0, StringCodec.decodeText("")).append(progress).append(WxPayManager.decodeText("")).toString());
                 }
 
-                public void onPaused(int i) {
+                public void onPaused(int taskId) {
                 }
 
-                public void onCancelled(int i) {
+                public void onCancelled(int taskId) {
                 }
 
-                public void onResume(int i, long j) {
+                public void onResume(int taskId, long bytes) {
                 }
 
-                public void onCompleted(int i) {
+                public void onCompleted(int taskId) {
                     UpdateDownloadDialog.this.downloadButton.setEnabled(true);
                     UpdateDownloadDialog.this.downloadButton.setText(UpdateDownloadDialog.this.defaultButtonText);
                     UpdateDownloadDialog.this.finishInstall(apkPath);
                 }
 
-                public void onFailed(int i) {
+                public void onFailed(int taskId) {
                     UpdateDownloadDialog.this.downloadButton.setEnabled(true);
                     UpdateDownloadDialog.this.downloadButton.setText(StringCodec.decodeText(""));
                 }
@@ -183,7 +183,7 @@ public class UpdateDownloadDialog {
 
     private void dismissWithPath(String path) {
         postMessage(1, path);
-        this.dialogBuilder.dismiss(1);
+        this.dialogBuilder.dismiss(DialogConstants.DEFAULT_REASON);
     }
 
     private void updateHeight() {
@@ -238,7 +238,7 @@ public class UpdateDownloadDialog {
         }
     }
 
-    public void show(int i) {
+    public void show(int animationStyle) {
         this.versionName = getAppLabel(this.context, this.packageName);
         this.contentView = LayoutInflater.from(this.context).inflate(ResourceIds.layout.downloadarm32app_dialog_layout, null);
         this.updateLayout = (LinearLayout) this.contentView.findViewById(ResourceIds.id.updatearm_layout);
@@ -246,28 +246,26 @@ public class UpdateDownloadDialog {
         applyButtonBackground();
         this.dialogBuilder = DialogBuilder.create(this.appContext).setTransparent(this.cancelable).setCloseable(this.autoDismiss).setBackgroundColor(this.dimColor).setCloseListener(this.clickListener).setCancelable(this.dimEnabled).setContentView(this.contentView);
         updateHeight();
-        this.dialogBuilder.show(i, this.dimAmount, this.blurRadius);
+        this.dialogBuilder.show(animationStyle, this.radius, this.margin);
         this.titleText = (TextView) this.contentView.findViewById(ResourceIds.id.tvUpdateArmText1);
         if (this.updateType == 1) {
             this.defaultButtonText = "";
-            TextView textView = this.titleText;
-            StringBuilder stringBuilder = new StringBuilder();
+                        StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.insert(0, OriginalInvoker.decodeText(""));
             stringBuilder.append(this.versionName);
             stringBuilder.append(Key.decodeText(""));
             stringBuilder.append(this.versionName);
             stringBuilder.append(OriginalInvoker.decodeText(""));
-            textView.setText(stringBuilder.toString());
+            this.titleText.setText(stringBuilder.toString());
         } else {
             this.defaultButtonText = "";
-            TextView textView2 = this.titleText;
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.insert(0, Key.decodeText(""));
-            stringBuilder2.append(this.versionName);
-            stringBuilder2.append(OriginalInvoker.decodeText(""));
-            stringBuilder2.append(this.versionName);
-            stringBuilder2.append(Key.decodeText(""));
-            textView2.setText(stringBuilder2.toString());
+                        StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.insert(0, Key.decodeText(""));
+            stringBuilder.append(this.versionName);
+            stringBuilder.append(OriginalInvoker.decodeText(""));
+            stringBuilder.append(this.versionName);
+            stringBuilder.append(Key.decodeText(""));
+            this.titleText.setText(stringBuilder.toString());
         }
         this.downloadButton.setText(this.defaultButtonText);
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -281,22 +279,22 @@ public class UpdateDownloadDialog {
         this.customerServiceText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(AppContext.getInstance().getContext(), CustomerServiceActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.getInstance().getContext().startActivity(intent);
             }
         });
     }
 
-    public void postMessage(int i, Object obj) {
+    public void postMessage(int what, Object obj) {
         if (this.callbackHandler != null) {
             Message message = new Message();
-            message.what = i;
+            message.what = what;
             message.obj = obj;
             this.callbackHandler.sendMessage(message);
         }
     }
 
     public void dismiss() {
-        this.dialogBuilder.dismiss(1);
+        this.dialogBuilder.dismiss(DialogConstants.DEFAULT_REASON);
     }
 }

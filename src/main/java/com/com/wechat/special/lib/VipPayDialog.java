@@ -37,8 +37,8 @@ public class VipPayDialog implements View.OnClickListener{
     private boolean embedded = true;
     private View.OnClickListener listener = null;
     private int titleColor;
-    private double cornerRadius = 8;
-    private double shadowSize = 2;
+    private double cornerRadius = DialogConstants.DEFAULT_RADIUS;
+    private double margin = DialogConstants.DEFAULT_MARGIN;
     private boolean dimmed = true;
     private int itemHeightDp = 44;
     private float widthRatio = 0.75F;
@@ -200,7 +200,7 @@ public class VipPayDialog implements View.OnClickListener{
 
     public void closeDialog()
     {
-        popup.dismiss(1);
+        popup.dismiss(DialogConstants.DEFAULT_REASON);
     }
 
     /**
@@ -241,7 +241,7 @@ public class VipPayDialog implements View.OnClickListener{
         AppContext.getInstance().getCurrentActivity().startActivity(intent);
     }
 
-    public void show(int tag){
+    public void show(int animationStyle){
         orderInfo = new VipStatus(AppContext.getInstance().getCurrentActivity());
 
         dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.vip_dialog_layout, null);
@@ -288,7 +288,7 @@ public class VipPayDialog implements View.OnClickListener{
                         @Override
                         public void onClick(View v) {
                             AccountDialog dialog = new AccountDialog(context, hostContext);
-                            dialog.show(-13);
+                            dialog.show(DialogConstants.DIALOG_CODE_13);
                         }
                     });
                 } else {
@@ -308,7 +308,7 @@ public class VipPayDialog implements View.OnClickListener{
                 .setContentView(dialogView);
 
         adjustLayout();
-        popup.show(tag, cornerRadius, shadowSize);
+        popup.show(animationStyle, cornerRadius, margin);
 
         if(!embedded){
             // Polls the VIP status and removes the tagged view from the host window once it changes.
