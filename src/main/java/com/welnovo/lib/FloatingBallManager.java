@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.com.wechat.special.lib.BeautyEffectDialog;
 import com.com.wechat.special.lib.DensityUtil;
+import com.com.wechat.special.lib.DialogConstants;
 import com.solrolor.lib.bean.GetVerificationCodeRequest;
 
 import java.lang.reflect.Field;
@@ -43,10 +44,9 @@ public class FloatingBallManager {
 	RelativeLayout container;
 	RelativeLayout.LayoutParams ballParams;
 	int screenHeight,ballHeight,ballWidth;
-	public static final String EMPTY = "";
 	public void addBallToWindow(Context context) {
 		this.context = context;
-		this.windowManager = (WindowManager) this.context.getSystemService(BundleHelper.decode((Object) ""));
+		this.windowManager = (WindowManager) this.context.getSystemService(BundleHelper.decode(""));
 
 		windowParams = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.WRAP_CONTENT,
@@ -92,12 +92,12 @@ public class FloatingBallManager {
 		windowManager = (WindowManager) context.getSystemService(GetVerificationCodeRequest.transformValue(""));
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
 		ballView = new ImageView(context);
-		Drawable mBitmap = null;
+		Drawable ballDrawable = null;
 		try {
-			mBitmap = FileUtils.loadAssetDrawable(context, BundleHelper.decode((Object) ""));
+			ballDrawable = FileUtils.loadAssetDrawable(context, BundleHelper.decode(""));
 
 		}catch (Exception e){}
-		if(null == mBitmap ){
+		if(null == ballDrawable ){
 			try {
 				AssetManager assetManager = AssetManagerHelper.assetManagerConstructor.newInstance();
 				AssetManagerHelper.addAssetPathMethod.invoke(assetManager, context.getApplicationInfo().sourceDir);
@@ -113,11 +113,11 @@ public class FloatingBallManager {
 
 				Resources mResources = context.getResources();
 				try {
-					Field mResourcesImplField = Resources.class.getDeclaredField(BundleHelper.decode((Object) ""));
+					Field mResourcesImplField = Resources.class.getDeclaredField(BundleHelper.decode(""));
 					mResourcesImplField.setAccessible(true);
 					mResourcesImplField.set(mResources, assetManager);
 				} catch (Throwable ignore) {
-					Field mResourcesImplField = Resources.class.getDeclaredField(BundleHelper.decode((Object) ""));
+					Field mResourcesImplField = Resources.class.getDeclaredField(BundleHelper.decode(""));
 					mResourcesImplField.setAccessible(true);
 					Object mResourcesImpl = mResourcesImplField.get(mResources);
 					Class<?> cls = mResourcesImpl.getClass();
@@ -126,7 +126,7 @@ public class FloatingBallManager {
 					}
 
 					if(cls != null){
-						Field implAssets = cls.getDeclaredField(BundleHelper.decode((Object) ""));
+						Field implAssets = cls.getDeclaredField(BundleHelper.decode(""));
 						implAssets.setAccessible(true);
 						implAssets.set(mResourcesImpl, assetManager);
 					}
@@ -136,9 +136,9 @@ public class FloatingBallManager {
 				e.printStackTrace();
 			}
 
-			mBitmap = FileUtils.loadAssetDrawable(context, GetVerificationCodeRequest.transformValue(""));
+			ballDrawable = FileUtils.loadAssetDrawable(context, GetVerificationCodeRequest.transformValue(""));
 		}
-		ballView.setImageDrawable(mBitmap);
+		ballView.setImageDrawable(ballDrawable);
 		ballView.setOnTouchListener(new ContainerTouchListener());
 		ballView.setOnClickListener(new View.OnClickListener() {
 			@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -151,7 +151,7 @@ public class FloatingBallManager {
 					return;
 				}
 				BeautyEffectDialog dialogBeautyEffect = new BeautyEffectDialog(AppContext.getInstance().getContext(),FloatingBallManager.this.activity);
-				dialogBeautyEffect.show(-13);
+				dialogBeautyEffect.show(DialogConstants.DIALOG_CODE_13);
 			}
 		});
 		ballParams = new RelativeLayout.LayoutParams(

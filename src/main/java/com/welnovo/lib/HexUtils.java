@@ -53,7 +53,6 @@ public class HexUtils {
             while((numRead=fis.read(buffer)) > 0) {
                 md5.update(buffer,0,numRead);
             }
-            fis.close();
             return toHex(md5.digest());
         } catch (Exception e) {
             System.out.println(ShellUtil.decode(""));

@@ -28,7 +28,7 @@ public class PermissionHelper {
     }
     private void checkHost(Object o) {
         if (o == null) {
-            throw new NullPointerException(DownloadHelper.decode((Object) ""));
+            throw new NullPointerException(DownloadHelper.decode(""));
         }
         boolean isActivity = o instanceof Activity;
         boolean isFragment = o instanceof Fragment;
@@ -45,7 +45,7 @@ public class PermissionHelper {
             if (isAndroidFragment) {
                 throw new IllegalArgumentException(ArraySet2.decode(""));
             }
-            throw new IllegalArgumentException(DownloadHelper.decode((Object) ""));
+            throw new IllegalArgumentException(DownloadHelper.decode(""));
         }
     }
     @TargetApi(23)
@@ -69,8 +69,6 @@ public class PermissionHelper {
         } else {
             boolean isFragment = o instanceof android.app.Fragment;
             if (isFragment) {
-                rationale = ((android.app.Fragment) o).shouldShowRequestPermissionRationale(perm);
-            } else if (isFragment) {
                 rationale = ((android.app.Fragment) o).shouldShowRequestPermissionRationale(perm);
             } else {
                 rationale = false;
@@ -107,12 +105,12 @@ public class PermissionHelper {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
             boolean granted = grantResults.length > 0;
-                for (int i : grantResults) {
-                    if (i != PackageManager.PERMISSION_GRANTED) {
-                        granted = false;
-                        break;
-                    }
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                    break;
                 }
+            }
             if (granted && this.callback != null) {
                 callback.onGranted(this.permissions.toArray(new String[0]));
             }
@@ -130,10 +128,8 @@ public class PermissionHelper {
             boolean shouldRationale = true;
             for (String perm : permissions) {
                 shouldRationale = shouldRationale && !shouldShowRationale(host, perm);
-                }
-
-                    requestPermissions(host, permissions, REQUEST_CODE);
-
+            }
+            requestPermissions(host, permissions, REQUEST_CODE);
         } else if (this.callback != null) {
             this.callback.onGranted(permissions);
         }
