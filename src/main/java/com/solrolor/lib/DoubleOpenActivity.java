@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beauty.common.CommonChecks;
+import com.com.wechat.special.lib.DialogConstants;
 import com.com.wechat.special.lib.UpdateArmDialog;
 import com.com.wechat.special.lib.UpdateDownloadDialog;
 import com.com.wechat.special.lib.OtherFileDownloader;
@@ -109,7 +110,7 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                         if (ApiConfig.useDownloadDialog) {
                                             downloadDialog = new UpdateDownloadDialog(DoubleOpenActivity.this, workerHandler, targetPackageName, 1);
-                                            downloadDialog.show(-13);
+                                            downloadDialog.show(DialogConstants.DIALOG_CODE_13);
                                         } else {
                                             showMessage(loadingMessage);
                                             OtherFileDownloader downloader = new OtherFileDownloader(
@@ -118,7 +119,7 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                     } else {
                                         fallbackLauncher = new UpdateArmDialog(DoubleOpenActivity.this, targetPackageName, 1);
-                                        fallbackLauncher.show(-13);
+                                        fallbackLauncher.show(DialogConstants.DIALOG_CODE_13);
                                     }
                                 }
                             });
@@ -133,7 +134,7 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                         if (ApiConfig.useDownloadDialog) {
                                             downloadDialog = new UpdateDownloadDialog(DoubleOpenActivity.this, workerHandler, targetPackageName, 2);
-                                            downloadDialog.show(-13);
+                                            downloadDialog.show(DialogConstants.DIALOG_CODE_13);
                                         } else {
                                             showMessage(loadingMessage);
                                             OtherFileDownloader downloader = new OtherFileDownloader(
@@ -142,7 +143,7 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                     } else {
                                         fallbackLauncher = new UpdateArmDialog(DoubleOpenActivity.this, targetPackageName, 2);
-                                        fallbackLauncher.show(-13);
+                                        fallbackLauncher.show(DialogConstants.DIALOG_CODE_13);
                                     }
                                 }
                             });
@@ -176,16 +177,16 @@ public class DoubleOpenActivity extends Activity {
                                     ActivityLauncher.getInstance().launch(launchIntent, 0);
                                     finish();
                                 } else {
-                                    showErrorMessage(MethodFinder.decode((Object) ""));
+                                    showErrorMessage(MethodFinder.decode(""));
                                     MobclickAgent.reportError(DoubleOpenActivity.this,
-                                            StringUtil.decode("") + targetPackageName + MethodFinder.decode((Object) "") + DeviceInfo.model + StringUtil.decode("") + DeviceInfo.imei + MethodFinder.decode((Object) "") + DeviceInfo.sdkVersion);
+                                            StringUtil.decode("") + targetPackageName + MethodFinder.decode("") + DeviceInfo.model + StringUtil.decode("") + DeviceInfo.imei + MethodFinder.decode("") + DeviceInfo.sdkVersion);
                                 }
                             }
                         });
                     } else {
-                        showErrorMessage(AppInfo.decode((Object) ""));
+                        showErrorMessage(AppInfo.decode(""));
                         MobclickAgent.reportError(DoubleOpenActivity.this,
-                                TextTable.decode("") + targetPackageName + AppInfo.decode((Object) "") + DeviceInfo.model + TextTable.decode("") + DeviceInfo.imei + AppInfo.decode((Object) "") + DeviceInfo.sdkVersion + TextTable.decode("") + result);
+                                TextTable.decode("") + targetPackageName + AppInfo.decode("") + DeviceInfo.model + TextTable.decode("") + DeviceInfo.imei + AppInfo.decode("") + DeviceInfo.sdkVersion + TextTable.decode("") + result);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,7 +263,7 @@ public class DoubleOpenActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return label.isEmpty() ? "" : label;
+        return label;
     }
 
     private void checkSpecialPermission() {
@@ -280,7 +281,7 @@ public class DoubleOpenActivity extends Activity {
                     }
                 }
             });
-            dlg.show(-13);
+            dlg.show(DialogConstants.DIALOG_CODE_13);
         } else {
             checkPopupAndStart();
         }
@@ -290,9 +291,9 @@ public class DoubleOpenActivity extends Activity {
         try {
             OrderInfoResponse order = DataCache.loadOrder(DoubleOpenActivity.this);
             if (order != null) {
-                int ch = order.getArmtype();
-                if (ch == 1 || ch == 2) {
-                    ApiConfig.channelType = order.getArmtype();
+                int armType = order.getArmtype();
+                if (armType == 1 || armType == 2) {
+                    ApiConfig.channelType = armType;
                 }
                 if (order.getIshh() == 1) {
                     ApiConfig.useDownloadDialog = false;
@@ -432,9 +433,9 @@ public class DoubleOpenActivity extends Activity {
                                     ActivityLauncher.getInstance().launch(launchIntent, 0);
                                     finish();
                                 } else {
-                                    showErrorMessage(VirtualStrings.decode((Object) ""));
+                                    showErrorMessage(VirtualStrings.decode(""));
                                     MobclickAgent.reportError(DoubleOpenActivity.this,
-                                            ShellUtil.decode("") + targetPackageName + VirtualStrings.decode((Object) "") + DeviceInfo.model + ShellUtil.decode("") + DeviceInfo.imei + VirtualStrings.decode((Object) "") + DeviceInfo.sdkVersion);
+                                            ShellUtil.decode("") + targetPackageName + VirtualStrings.decode("") + DeviceInfo.model + ShellUtil.decode("") + DeviceInfo.imei + VirtualStrings.decode("") + DeviceInfo.sdkVersion);
                                 }
                             }
                         });
@@ -567,7 +568,7 @@ public class DoubleOpenActivity extends Activity {
                                 }
                             }
                         });
-                        popupDialog.show(-13);
+                        popupDialog.show(DialogConstants.DIALOG_CODE_13);
                         return;
                     }
                 }

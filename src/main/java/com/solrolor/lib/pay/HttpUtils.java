@@ -79,7 +79,7 @@ public class HttpUtils {
                     GetVerificationCodeResponse.decodeString(""), PlainSocketFactory
                             .getSocketFactory(), 80));
             registry.register(new Scheme(
-                    DownloadHelper.decodeString((Object) ""), sf, 443));
+                    DownloadHelper.decodeString(""), sf, 443));
 
             ClientConnectionManager ccm = new ThreadSafeClientConnManager(
                     params, registry);
@@ -123,9 +123,9 @@ public class HttpUtils {
         try {
             post.setEntity(new StringEntity(entity, "UTF-8"));
             post.setHeader(GetVerificationCodeResponse.decodeString(""),
-                    DownloadHelper.decodeString((Object) ""));
+                    DownloadHelper.decodeString(""));
             post.setHeader(GetVerificationCodeResponse.decodeString(""),
-                    DownloadHelper.decodeString((Object) ""));
+                    DownloadHelper.decodeString(""));
             HttpResponse resp = httpClient.execute(post);
             if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 return EntityUtils.toByteArray(resp.getEntity());

@@ -2,7 +2,6 @@ package com.solrolor.lib.pay;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +48,7 @@ public class PayActivity extends Activity {
 
 			@Override
 			public void onSuccess() {
-				Toast.makeText(PayActivity.this, TextDecoder.decode((Object) ""), Toast.LENGTH_SHORT).show();
+				Toast.makeText(PayActivity.this, TextDecoder.decode(""), Toast.LENGTH_SHORT).show();
 				VipStatus vipStatus = new VipStatus(activity);
 				vipStatus.getEndTimeText();
 				finish();
@@ -57,7 +56,7 @@ public class PayActivity extends Activity {
 
 			@Override
 			public void onFailure() {
-				Toast.makeText(PayActivity.this, TextDecoder.decode((Object) ""), Toast.LENGTH_SHORT).show();
+				Toast.makeText(PayActivity.this, TextDecoder.decode(""), Toast.LENGTH_SHORT).show();
 				dismissProgress();
 			}
 		}).start();
@@ -72,7 +71,7 @@ public class PayActivity extends Activity {
 
 	private void payWithContext() {
 		this.showProgress();
-		GlobalFlags.startPay((Context) this, this.productId, (ActionCallback) new ActionCallback() {
+		GlobalFlags.startPay(this, this.productId, new ActionCallback() {
 			@Override
 			public void onSuccess(String payCode) {
 				startPayment(payCode);
@@ -96,7 +95,7 @@ public class PayActivity extends Activity {
 			@Override
 			public void onFailed() {
 				dismissProgress();
-				Toast.makeText(PayActivity.this, StringTable.decode((Object) ""), Toast.LENGTH_SHORT).show();
+				Toast.makeText(PayActivity.this, StringTable.decode(""), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -56,12 +56,12 @@ public class SelectAppActivity extends Activity {
         List<ParcelableItem> serverPkgs = RemoteServiceClient.getInstance().getItems(0);
         for (ParcelableItem pkg : serverPkgs) {
             PackageInfo info = PackageQuery.getInstance().queryPackageInfo(pkg.name, 0, 0);
-            AppInfo info1 = new AppInfo();
-            info1.setPackageName(pkg.name);
-            info1.setIcon(AppIconLoader.loadIcon(AppContext.getInstance().getContext().getPackageManager(), pkg.name));
-            info1.setLabel(info.applicationInfo.loadLabel(AppContext.getInstance().getPackageManager())
+            AppInfo appInfo = new AppInfo();
+            appInfo.setPackageName(pkg.name);
+            appInfo.setIcon(AppIconLoader.loadIcon(AppContext.getInstance().getContext().getPackageManager(), pkg.name));
+            appInfo.setLabel(info.applicationInfo.loadLabel(AppContext.getInstance().getPackageManager())
                     .toString());
-            appList.add(info1);
+            appList.add(appInfo);
         }
         // 过滤手机上已安装的应用
         for (PackageInfo pInfo : packages) {
@@ -71,12 +71,12 @@ public class SelectAppActivity extends Activity {
                 if (findByPackage(appList, pkg) != null) {
                     continue;
                 }
-                AppInfo info1 = new AppInfo();
-                info1.setPackageName(pInfo.packageName);
-                info1.setIcon(AppIconLoader.loadIcon(AppContext.getInstance().getContext().getPackageManager(), pkg));
-                info1.setLabel(pInfo.applicationInfo.loadLabel(AppContext.getInstance().getPackageManager())
+                AppInfo appInfo = new AppInfo();
+                appInfo.setPackageName(pInfo.packageName);
+                appInfo.setIcon(AppIconLoader.loadIcon(AppContext.getInstance().getContext().getPackageManager(), pkg));
+                appInfo.setLabel(pInfo.applicationInfo.loadLabel(AppContext.getInstance().getPackageManager())
                         .toString());
-                appList.add(info1);
+                appList.add(appInfo);
             }
         }
         return appList;
