@@ -15,35 +15,35 @@ public class AccountFeatureStub extends BinderServiceHook {
 
     @Override
     public String getBinderName() {
-        return ParsedPackageCache.resolve((Object) "");
+        return ParsedPackageCache.resolve("");
     }
 
     // Each hooked method answers with the fixed value given to its handler.
     @Override
     protected void registerMethods() {
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, new int[0]));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, new int[0]));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, 0));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, 0));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, null));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, null));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, null));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, null));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, null));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, 0));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, null));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, 0));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, 0));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, null));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, null));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, null));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, false));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, 0));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, false));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, 0));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, 0));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, 0));
-        addMethod(ParsedPackageCache.resolve((Object) ""), new StaticResultHook(context, new int[0]));
+        addMethod(ParsedPackageCache.resolve(""), new StaticResultHook(context, new int[0]));
         addMethod(PackageManagerHook.resolve(""), new StaticResultHook(context, false));
     }
 }

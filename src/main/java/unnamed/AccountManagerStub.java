@@ -25,41 +25,41 @@ public class AccountManagerStub extends BinderServiceHook {
 
     @Override
     public String getBinderName() {
-        return NameResolver.resolve((Object) "");
+        return NameResolver.resolve("");
     }
 
     @Override
     protected void registerMethods() {
-        addMethod(NameResolver.resolve((Object) ""), new GetAccountHandler(context));
+        addMethod(NameResolver.resolve(""), new GetAccountHandler(context));
         addMethod(Provider.resolve(""), new GetUserDataHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new GetAccountsHandler(context));
+        addMethod(NameResolver.resolve(""), new GetAccountsHandler(context));
         addMethod(Provider.resolve(""), new GetAccountsByTypeHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new GetAccountsNullHandler(context));
+        addMethod(NameResolver.resolve(""), new GetAccountsNullHandler(context));
         addMethod(Provider.resolve(""), new GetAccountsByFeatureHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new GetAuthenticatorTypesHandler(context));
+        addMethod(NameResolver.resolve(""), new GetAuthenticatorTypesHandler(context));
         addMethod(Provider.resolve(""), new HasFeaturesForAccountHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new GetAccountsByFeaturesHandler(context));
+        addMethod(NameResolver.resolve(""), new GetAccountsByFeaturesHandler(context));
         addMethod(Provider.resolve(""), new AddAccountExplicitlyHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new ConfirmCredentialsHandler(context));
+        addMethod(NameResolver.resolve(""), new ConfirmCredentialsHandler(context));
         addMethod(Provider.resolve(""), new UpdateCredentialsHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new IsAccountRemovedHandler(context));
+        addMethod(NameResolver.resolve(""), new IsAccountRemovedHandler(context));
         addMethod(Provider.resolve(""), new SetUserDataHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new PeekAuthTokenHandler(context));
+        addMethod(NameResolver.resolve(""), new PeekAuthTokenHandler(context));
         addMethod(Provider.resolve(""), new InvalidateAuthTokenHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new ClearPasswordHandler(context));
+        addMethod(NameResolver.resolve(""), new ClearPasswordHandler(context));
         addMethod(Provider.resolve(""), new RemoveAccountHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new SetPasswordHandler(context));
+        addMethod(NameResolver.resolve(""), new SetPasswordHandler(context));
         addMethod(Provider.resolve(""), new ConfirmCredentialsFullHandler(context));
 
-        addMethod(NameResolver.resolve((Object) ""), new AddAccountFullAltHandler(context));
+        addMethod(NameResolver.resolve(""), new AddAccountFullAltHandler(context));
         addMethod(Provider.resolve(""), new AddAccountFullHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new GetAuthTokenFullHandler(context));
+        addMethod(NameResolver.resolve(""), new GetAuthTokenFullHandler(context));
         addMethod(Provider.resolve(""), new HasFeaturesHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new AddAccountHandler(context));
+        addMethod(NameResolver.resolve(""), new AddAccountHandler(context));
         addMethod(Provider.resolve(""), new AccountExistsHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new GetAuthTokenByTypeHandler(context));
+        addMethod(NameResolver.resolve(""), new GetAuthTokenByTypeHandler(context));
         addMethod(Provider.resolve(""), new GetAuthTokenAsyncHandler(context));
-        addMethod(NameResolver.resolve((Object) ""), new GetPasswordHandler(context));
+        addMethod(NameResolver.resolve(""), new GetPasswordHandler(context));
 
     }
 
@@ -89,7 +89,7 @@ public class AccountManagerStub extends BinderServiceHook {
 
             Account account = (Account) args[0];
             String key = (String) args[1];
-            setResult((Object) clientLock.getUserData(account, key));
+            setResult(clientLock.getUserData(account, key));
             return true;
         }
     }
@@ -103,7 +103,7 @@ public class AccountManagerStub extends BinderServiceHook {
         @Override
         protected boolean invoke(Object proxy, Method method, Object[] args) {
 
-            setResult((Object) clientLock.getAccounts());
+            setResult(clientLock.getAccounts());
             return true;
         }
     }
@@ -118,7 +118,7 @@ public class AccountManagerStub extends BinderServiceHook {
         protected boolean invoke(Object proxy, Method method, Object[] args) {
 
             String type = (String) args[0];
-            setResult((Object) clientLock.getAccountsByType(type));
+            setResult(clientLock.getAccountsByType(type));
 
             return true;
         }
@@ -133,7 +133,7 @@ public class AccountManagerStub extends BinderServiceHook {
         @Override
         protected boolean invoke(Object proxy, Method method, Object[] args) {
 
-            setResult((Object) clientLock.getAccountsByType((String) null));
+            setResult(clientLock.getAccountsByType((String) null));
             return true;
         }
     }
@@ -149,7 +149,7 @@ public class AccountManagerStub extends BinderServiceHook {
 
             String feature = (String) args[0];
 
-            setResult((Object) clientLock.getAccountsByType(feature));
+            setResult(clientLock.getAccountsByType(feature));
 
             return true;
         }
@@ -165,7 +165,7 @@ public class AccountManagerStub extends BinderServiceHook {
         protected boolean invoke(Object proxy, Method method, Object[] args) {
 
             int userId = (Integer) args[0];
-            setResult((Object) clientLock.getAuthenticatorTypes(userId));
+            setResult(clientLock.getAuthenticatorTypes(userId));
 
             return true;
         }
@@ -323,7 +323,7 @@ public class AccountManagerStub extends BinderServiceHook {
             Account account = (Account) args[0];
             String authTokenType = (String) args[1];
 
-            setResult((Object) clientLock.peekAuthToken(account, authTokenType));
+            setResult(clientLock.peekAuthToken(account, authTokenType));
 
             return true;
         }
@@ -610,7 +610,7 @@ public class AccountManagerStub extends BinderServiceHook {
 
             Account account = (Account) args[0];
 
-            setResult((Object) clientLock.getPassword(account));
+            setResult(clientLock.getPassword(account));
             return true;
         }
     }

@@ -88,7 +88,7 @@ public class AesFileCipher {
         String n = "";
         String str = "";
         try {
-            String sx = BundleHelper.decode((Object) "");
+            String sx = BundleHelper.decode("");
             str = AesFileCipher.decryptString(n, sx);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -142,7 +142,7 @@ public class AesFileCipher {
 
 
             SecretKeySpec secretKey;
-            secretKey = new SecretKeySpec(keyBytes, BundleHelper.decode((Object) ""));
+            secretKey = new SecretKeySpec(keyBytes, BundleHelper.decode(""));
             cipher = Cipher.getInstance(MemberDialog.decode(""));
             cipher.init(mode, secretKey, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
@@ -190,7 +190,7 @@ public class AesFileCipher {
         SecretKeySpec secretKey;
         byte[] encryptedBytes = null;
 
-        secretKey = new SecretKeySpec(keyBytes,BundleHelper.decode((Object) ""));
+        secretKey = new SecretKeySpec(keyBytes,BundleHelper.decode(""));
         Cipher cipher = Cipher.getInstance(MemberDialog.decode(""));
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(new byte[cipher.getBlockSize()]));
         encryptedBytes = cipher.doFinal(valueBytes);
@@ -283,7 +283,7 @@ public class AesFileCipher {
         SecretKeySpec secretKey;
         byte[] decryptedBytes = null;
 
-        secretKey = new SecretKeySpec(keyBytes, BundleHelper.decode((Object) ""));
+        secretKey = new SecretKeySpec(keyBytes, BundleHelper.decode(""));
         Cipher cipher = Cipher.getInstance(MemberDialog.decode(""));
         cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(new byte[ cipher.getBlockSize()]));
         decryptedBytes = cipher.doFinal(valueBytes);
@@ -298,7 +298,7 @@ public class AesFileCipher {
     {
 
         byte[] keyBytes = padKey(key, KEY_LENGTH, EMPTY).getBytes();
-        byte[] valueBytes = value.getBytes(BundleHelper.decode((Object) ""));
+        byte[] valueBytes = value.getBytes(BundleHelper.decode(""));
         byte[] encryptedBytes = encryptBlock(keyBytes, valueBytes);
 
         return bytesToHex(encryptedBytes);
@@ -312,7 +312,7 @@ public class AesFileCipher {
         SecretKeySpec secretKey;
         byte[] encryptedBytes = null;
 
-        secretKey = new SecretKeySpec(keyBytes,BundleHelper.decode((Object) ""));
+        secretKey = new SecretKeySpec(keyBytes,BundleHelper.decode(""));
         Cipher cipher = Cipher.getInstance(MemberDialog.decode(""));
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(new byte[cipher.getBlockSize()]));
         encryptedBytes = cipher.doFinal(valueBytes);

@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-public class AlphaAnimator extends Animator2 {
+public class AlphaAnimator extends BaseAnimatorSet {
     public AlphaAnimator() {
         duration = 200L;
 

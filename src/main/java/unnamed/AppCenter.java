@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import java.util.List;
@@ -59,84 +60,93 @@ public interface AppCenter extends IInterface {
                 return true;
             }
             switch(code) {
-                case TRANSACTION_queryAppStatus:
+                case TRANSACTION_queryAppStatus: {
                     data.enforceInterface(DESCRIPTOR);
-                    String name = data.readString();
-                    int type = data.readInt();
-                    int result9 = queryAppStatus(name, type);
+                    String appId = data.readString();
+                    int userId = data.readInt();
+                    int status = queryAppStatus(appId, userId);
                     reply.writeNoException();
-                    reply.writeInt(result9);
+                    reply.writeInt(status);
                     return true;
-                case TRANSACTION_getAppCode:
+                }
+                case TRANSACTION_getAppCode: {
                     data.enforceInterface(DESCRIPTOR);
-                    String pkg1 = data.readString();
-                    int version = data.readInt();
-                    int flags1 = data.readInt();
-                    int signature = getAppCode(pkg1, version, flags1);
+                    String appId = data.readString();
+                    int appInfoSource = data.readInt();
+                    int userId = data.readInt();
+                    int appCode = getAppCode(appId, appInfoSource, userId);
                     reply.writeNoException();
-                    reply.writeInt(signature);
+                    reply.writeInt(appCode);
                     return true;
-                case TRANSACTION_getAppFlag:
+                }
+                case TRANSACTION_getAppFlag: {
                     data.enforceInterface(DESCRIPTOR);
-                    String key = data.readString();
-                    int version1 = data.readInt();
-                    boolean flag = data.readInt() != 0;
-                    int path = getAppFlag(key, version1, flag);
+                    String appId = data.readString();
+                    int feature = data.readInt();
+                    boolean create = data.readInt() != 0;
+                    int appFlag = getAppFlag(appId, feature, create);
                     reply.writeNoException();
-                    reply.writeInt(path);
+                    reply.writeInt(appFlag);
                     return true;
-                case TRANSACTION_isAppEnabled:
+                }
+                case TRANSACTION_isAppEnabled: {
                     data.enforceInterface(DESCRIPTOR);
-                    int uid = data.readInt();
-                    String userId = data.readString();
-                    boolean enabled = isAppEnabled(uid, userId);
+                    int userId = data.readInt();
+                    String appId = data.readString();
+                    boolean enabled = isAppEnabled(userId, appId);
                     reply.writeNoException();
                     reply.writeInt(enabled ? 1 : 0);
                     return true;
-                case TRANSACTION_hasApp:
+                }
+                case TRANSACTION_hasApp: {
                     data.enforceInterface(DESCRIPTOR);
-                    String pkg = data.readString();
-                    boolean exists = hasApp(pkg);
+                    String appId = data.readString();
+                    boolean exists = hasApp(appId);
                     reply.writeNoException();
                     reply.writeInt(exists ? 1 : 0);
                     return true;
-                case TRANSACTION_checkAppPermission:
+                }
+                case TRANSACTION_checkAppPermission: {
                     data.enforceInterface(DESCRIPTOR);
-                    int appId = data.readInt();
-                    String packageName = data.readString();
+                    int userId = data.readInt();
+                    String appId = data.readString();
                     int permission = data.readInt();
-                    boolean granted = checkAppPermission(appId, packageName, permission);
+                    boolean granted = checkAppPermission(userId, appId, permission);
                     reply.writeNoException();
                     reply.writeInt(granted ? 1 : 0);
                     return true;
-                case TRANSACTION_setAppConfig:
+                }
+                case TRANSACTION_setAppConfig: {
                     data.enforceInterface(DESCRIPTOR);
-                    int configUserId = data.readInt();
-                    String configAppId = data.readString();
+                    int userId = data.readInt();
+                    String appId = data.readString();
                     int config = data.readInt();
                     boolean reset = data.readInt() != 0;
-                    setAppConfig(configUserId, configAppId, config, reset);
+                    setAppConfig(userId, appId, config, reset);
                     reply.writeNoException();
                     return true;
-                case TRANSACTION_getAppInfo:
+                }
+                case TRANSACTION_getAppInfo: {
                     data.enforceInterface(DESCRIPTOR);
-                    String info = data.readString();
-                    ParcelableItem appInfo = getAppInfo(info);
+                    String appId = data.readString();
+                    ParcelableItem appInfo = getAppInfo(appId);
                     reply.writeNoException();
                     if (appInfo != null) {
                         reply.writeInt(1);
-                        appInfo.writeToParcel(reply, 1);
+                        appInfo.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
-                case TRANSACTION_getAppList:
+                }
+                case TRANSACTION_getAppList: {
                     data.enforceInterface(DESCRIPTOR);
-                    int userId1 = data.readInt();
-                    List<ParcelableItem> appList = getAppList(userId1);
+                    int userId = data.readInt();
+                    List<ParcelableItem> appList = getAppList(userId);
                     reply.writeNoException();
                     reply.writeTypedList(appList);
                     return true;
+                }
                 default:
                     return super.onTransact(code, data, reply, flags);
             }
@@ -152,7 +162,7 @@ public interface AppCenter extends IInterface {
         static final int TRANSACTION_setAppConfig = IBinder.FIRST_CALL_TRANSACTION + 6;
 
         public AppCenterStub(){
-            attachInterface(this, DESCRIPTOR );
+            attachInterface(this, DESCRIPTOR);
         }
         private static class AppCenterProxy implements AppCenter {
             private IBinder mRemote;
@@ -169,196 +179,196 @@ public interface AppCenter extends IInterface {
             }
             @Override
             public int queryAppStatus(String appId, int userId) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
-                int __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                int _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeString(appId);
-                    __status_input.writeInt(userId);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_queryAppStatus, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(appId);
+                    _data.writeInt(userId);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_queryAppStatus, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().queryAppStatus(appId, userId);
                     }
-                    __status_output.readException();
-                    __result = __status_output.readInt();
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public int getAppCode(String appId, int appInfoSource, int userId) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
-                int __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                int _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeString(appId);
-                    __status_input.writeInt(appInfoSource);
-                    __status_input.writeInt(userId);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppCode, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(appId);
+                    _data.writeInt(appInfoSource);
+                    _data.writeInt(userId);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppCode, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().getAppCode(appId, appInfoSource, userId);
                     }
-                    __status_output.readException();
-                    __result = __status_output.readInt();
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public int getAppFlag(String appId, int feature, boolean create) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
-                int __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                int _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeString(appId);
-                    __status_input.writeInt(feature);
-                    __status_input.writeInt(create ? 1 : 0);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppFlag, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(appId);
+                    _data.writeInt(feature);
+                    _data.writeInt(create ? 1 : 0);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppFlag, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().getAppFlag(appId, feature, create);
                     }
-                    __status_output.readException();
-                    __result = __status_output.readInt();
+                    _reply.readException();
+                    _result = _reply.readInt();
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public boolean isAppEnabled(int userId, String appId) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
-                boolean __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeInt(userId);
-                    __status_input.writeString(appId);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_isAppEnabled, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(userId);
+                    _data.writeString(appId);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_isAppEnabled, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().isAppEnabled(userId, appId);
                     }
-                    __status_output.readException();
-                    __result = __status_output.readInt() != 0 ? true : false;
+                    _reply.readException();
+                    _result = _reply.readInt() != 0;
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public boolean hasApp(String appId) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
-                boolean __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeString(appId);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_hasApp, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(appId);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_hasApp, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().hasApp(appId);
                     }
-                    __status_output.readException();
-                    __result = __status_output.readInt() != 0 ? true : false;
+                    _reply.readException();
+                    _result = _reply.readInt() != 0;
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public boolean checkAppPermission(int userId, String appId, int permission) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
-                boolean __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeInt(userId);
-                    __status_input.writeString(appId);
-                    __status_input.writeInt(permission);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_checkAppPermission, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(userId);
+                    _data.writeString(appId);
+                    _data.writeInt(permission);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_checkAppPermission, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().checkAppPermission(userId, appId, permission);
                     }
-                    __status_output.readException();
-                    __result = __status_output.readInt() != 0 ? true : false;
+                    _reply.readException();
+                    _result = _reply.readInt() != 0;
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public ParcelableItem getAppInfo(String appId) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
-                ParcelableItem __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                ParcelableItem _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeString(appId);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppInfo, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(appId);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppInfo, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().getAppInfo(appId);
                     }
-                    __status_output.readException();
+                    _reply.readException();
 
-                    if(__status_output.readInt() != 0){
-                        __result = ParcelableItem.CREATOR.createFromParcel(__status_output);
+                    if(_reply.readInt() != 0){
+                        _result = ParcelableItem.CREATOR.createFromParcel(_reply);
                     }else{
-                        __result = null;
+                        _result = null;
                     }
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public List<ParcelableItem> getAppList(int userId) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain(); 
-                List<ParcelableItem> __result;
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain(); 
+                List<ParcelableItem> _result;
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeInt(userId);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppList, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(userId);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_getAppList, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         return AppCenterStub.getDefaultImpl().getAppList(userId);
                     }
-                    __status_output.readException();
-                    __result = __status_output.createTypedArrayList(ParcelableItem.CREATOR);
+                    _reply.readException();
+                    _result = _reply.createTypedArrayList(ParcelableItem.CREATOR);
                 }finally{
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
-                return __result;
+                return _result;
             }
             @Override
             public void setAppConfig(int userId, String appId, int config, boolean reset) throws RemoteException{
-                android.os.Parcel __status_input = Parcel.obtain();
-                android.os.Parcel __status_output = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try{
-                    __status_input.writeInterfaceToken(DESCRIPTOR);
-                    __status_input.writeInt(userId);
-                    __status_input.writeString(appId);
-                    __status_input.writeInt(config);
-                    __status_input.writeInt(reset ? 1 : 0);
-                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_setAppConfig, __status_input, __status_output, 0x0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(userId);
+                    _data.writeString(appId);
+                    _data.writeInt(config);
+                    _data.writeInt(reset ? 1 : 0);
+                    boolean remoteResult = mRemote.transact(AppCenterStub.TRANSACTION_setAppConfig, _data, _reply, 0x0);
                     if(!remoteResult && AppCenterStub.getDefaultImpl() != null){
                         AppCenterStub.getDefaultImpl().setAppConfig(userId, appId, config, reset);
                         return;
                     }
-                    __status_output.readException();
+                    _reply.readException();
                 }finally { 
-                    __status_output.recycle();
-                    __status_input.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
 

@@ -14,7 +14,7 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  *
  * @param <T> the value type
  */
-public final class FilterObservable<T> extends AbstractFlowableOperator<T, Boolean> {
+public final class FilterObservable<T> extends AbstractFlowableWithUpstream<T, Boolean> {
      final Predicate<? super T> predicate;
 
      public FilterObservable(Flowable<T> source, Predicate<? super T> predicate) {

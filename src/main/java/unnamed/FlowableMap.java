@@ -9,7 +9,7 @@ import io.reactivex.annotations.Nullable;
 import io.reactivex.internal.functions.ObjectHelper;
 import org.reactivestreams.Subscriber;
 
-public final class FlowableMap<T, U> extends AbstractFlowableOperator<T, U> {
+public final class FlowableMap<T, U> extends AbstractFlowableWithUpstream<T, U> {
     final Function<? super T, ? extends U> mapper;
     public FlowableMap(Flowable<T> source, Function<? super T, ? extends U> mapper) {
         super(source);

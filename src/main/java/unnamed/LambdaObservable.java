@@ -10,7 +10,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class LambdaObservable<T> extends Observable<T, T> {
+public final class LambdaObservable<T> extends AbstractObservableWithUpstream<T, T> {
 
   final Consumer<? super T> onNext;
   final Consumer<? super Throwable> onError;
@@ -51,9 +51,9 @@ public final class LambdaObservable<T> extends Observable<T, T> {
       this.onAfterTerminate = onAfterTerminate;
     }
 
-    @Override public void onSubscribe(Disposable dispoable) {
-      if (DisposableHelper.validate(upstream, dispoable)) {
-        upstream = dispoable;
+    @Override public void onSubscribe(Disposable disposable) {
+      if (DisposableHelper.validate(upstream, disposable)) {
+        upstream = disposable;
         downstream.onSubscribe(this);
       }
     }

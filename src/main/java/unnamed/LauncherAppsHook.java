@@ -8,8 +8,8 @@ import com.solrolor.lib.bean.SaveExceptionRequest;
 
 public class LauncherAppsHook extends BinderServiceHook {
 
-    public LauncherAppsHook(Context paramContext) {
-        super(paramContext);
+    public LauncherAppsHook(Context context) {
+        super(context);
     }
 
     @Override

@@ -12,34 +12,34 @@ public interface OtherCenter extends IInterface {
 
     void bindApp(AppBindData bindData) throws RemoteException;
 
-    abstract class OtherCenterStub  extends Binder implements OtherCenter {
+    abstract class OtherCenterStub extends Binder implements OtherCenter {
 
         private static final String DESCRIPTOR = "com.multiboxing.lib.interfaces.IOtherCenter";
 
         static final int TRANSACTION_bindApp = 1;
 
         public OtherCenterStub() {
-            attachInterface(this, "com.multiboxing.lib.interfaces.IOtherCenter");
+            attachInterface(this, DESCRIPTOR);
         }
 
         public static OtherCenter getDefaultImpl() {
             return OtherCenterStub.Proxy.defaultImpl;
         }
 
-        public static OtherCenter asInterface(IBinder paramIBinder) {
-            if (paramIBinder == null)
+        public static OtherCenter asInterface(IBinder binder) {
+            if (binder == null)
                 return null;
-            IInterface iInterface = paramIBinder.queryLocalInterface("com.multiboxing.lib.interfaces.IOtherCenter");
+            IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
             if (iInterface != null && iInterface instanceof OtherCenter)
                 return (OtherCenter)iInterface;
-            return new OtherCenterStub.Proxy(paramIBinder);
+            return new OtherCenterStub.Proxy(binder);
         }
 
-        public static boolean setDefaultImpl(OtherCenter paramOtherCenter) {
+        public static boolean setDefaultImpl(OtherCenter impl) {
             if (OtherCenterStub.Proxy.defaultImpl != null)
                 throw new IllegalStateException(WxPayManager.decode(""));
-            if (paramOtherCenter != null) {
-                OtherCenterStub.Proxy.defaultImpl = paramOtherCenter;
+            if (impl != null) {
+                OtherCenterStub.Proxy.defaultImpl = impl;
                 return true;
             }
             return false;
@@ -51,22 +51,22 @@ public interface OtherCenter extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) throws RemoteException {
-            if (paramInt1 != TRANSACTION_bindApp) {
-                if (paramInt1 != 1598968902)
-                    return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-                paramParcel2.writeString("com.multiboxing.lib.interfaces.IOtherCenter");
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != TRANSACTION_bindApp) {
+                if (code != INTERFACE_TRANSACTION)
+                    return super.onTransact(code, data, reply, flags);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            paramParcel1.enforceInterface("com.multiboxing.lib.interfaces.IOtherCenter");
+            data.enforceInterface(DESCRIPTOR);
             AppBindData appBindData;
-            if (paramParcel1.readInt() != 0) {
-                appBindData = AppBindData.CREATOR.createFromParcel(paramParcel1);
+            if (data.readInt() != 0) {
+                appBindData = AppBindData.CREATOR.createFromParcel(data);
             } else {
                 appBindData = null;
             }
             bindApp(appBindData);
-            paramParcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
 
@@ -74,8 +74,8 @@ public interface OtherCenter extends IInterface {
             public static OtherCenter defaultImpl;
 
             private IBinder mRemote;
-            Proxy(IBinder param1IBinder) {
-                this.mRemote = param1IBinder;
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
             }
 
             @Override
@@ -84,33 +84,33 @@ public interface OtherCenter extends IInterface {
             }
 
             @Override
-            public void bindApp(AppBindData param1AppBindData) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public void bindApp(AppBindData bindData) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    boolean bool;
-                    parcel1.writeInterfaceToken("com.multiboxing.lib.interfaces.IOtherCenter");
-                    if (param1AppBindData != null) {
-                        parcel1.writeInt(1);
-                        param1AppBindData.writeToParcel(parcel1, 0);
+                    boolean handled;
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (bindData != null) {
+                        data.writeInt(1);
+                        bindData.writeToParcel(data, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        data.writeInt(0);
                     }
-                    bool = this.mRemote.transact(OtherCenterStub.TRANSACTION_bindApp, parcel1, parcel2, 0);
-                    if (!bool && OtherCenterStub.getDefaultImpl() != null) {
-                        OtherCenterStub.getDefaultImpl().bindApp(param1AppBindData);
+                    handled = this.mRemote.transact(OtherCenterStub.TRANSACTION_bindApp, data, reply, 0);
+                    if (!handled && OtherCenterStub.getDefaultImpl() != null) {
+                        OtherCenterStub.getDefaultImpl().bindApp(bindData);
                         return;
                     }
-                    parcel2.readException();
+                    reply.readException();
                     return;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public String getInterfaceDescriptor() {
-                return "com.multiboxing.lib.interfaces.IOtherCenter";
+                return DESCRIPTOR;
             }
         }
     }

@@ -158,7 +158,7 @@ public class PackageManagerHook{
             try {
                 String packageName = (String) args[0];
                 if (packageName.equals(LabelDecoder.decode(""))
-                        || packageName.equals(StringDecoder.decode((Object) ""))
+                        || packageName.equals(StringDecoder.decode(""))
                         || packageName.equals(LabelDecoder.decode(""))) {
                     setResult(false);
                     return true;
@@ -194,7 +194,7 @@ public class PackageManagerHook{
 
         @Override
         protected boolean invoke(Object who, Method method, Object[] args) {
-            setResult(BundleHelper.decode((Object) ""));
+            setResult(BundleHelper.decode(""));
             return true;
         }
     }
@@ -445,11 +445,11 @@ public class PackageManagerHook{
                 String pkg1 = (String) args[0];
                 String pkg2 = (String) args[1];
                 try {
-                    PackageInfo mInfo1 = packageManager.getPackageInfo(pkg1, PackageManager.GET_SIGNATURES);
-                    PackageInfo mInfo2 = packageManager.getPackageInfo(pkg2, PackageManager.GET_SIGNATURES);
+                    PackageInfo info1 = packageManager.getPackageInfo(pkg1, PackageManager.GET_SIGNATURES);
+                    PackageInfo info2 = packageManager.getPackageInfo(pkg2, PackageManager.GET_SIGNATURES);
 
-                    Signature[] signatures1 = mInfo1.signatures;
-                    Signature[] signatures2 = mInfo2.signatures;
+                    Signature[] signatures1 = info1.signatures;
+                    Signature[] signatures2 = info2.signatures;
                     if (isEmptyArgs(signatures1)) {
                         if (!isEmptyArgs(signatures2)) {
                             setResult(PackageManager.SIGNATURE_FIRST_NOT_SIGNED);
@@ -525,9 +525,9 @@ public class PackageManagerHook{
             String packageName = (String) args[0];
             try {
                 RemoteServiceClient.getService().unregister(packageName);
-                IPackageDeleteObserver2 observer2 = (IPackageDeleteObserver2) args[1];
-                if (observer2 != null) {
-                    observer2.onPackageDeleted(packageName, 0, MessageDecoder.decode(""));
+                IPackageDeleteObserver2 observer = (IPackageDeleteObserver2) args[1];
+                if (observer != null) {
+                    observer.onPackageDeleted(packageName, 0, MessageDecoder.decode(""));
                 }
             } catch (Throwable ignored) {
             }
@@ -888,8 +888,8 @@ public class PackageManagerHook{
             }
 
             String[] callingPkgs = PackageQuery.getInstance().getPackagesForUid(callingUid);
-            String[] callingPkgs2 = PackageQuery.getInstance().getPackagesForUid(uid);
-            String[] callingPkgs3 = PackageQuery.getInstance().getPackagesForUid(android.os.Process.myUid());
+            String[] uidPkgs = PackageQuery.getInstance().getPackagesForUid(uid);
+            String[] selfPkgs = PackageQuery.getInstance().getPackagesForUid(android.os.Process.myUid());
             Set<String> pkgSet = new ArraySet<>(2);
 
             if (DeviceCapability.isSelfPackageOnly() && HookSwitch.getInstance().getSource() == null) {
@@ -898,11 +898,11 @@ public class PackageManagerHook{
                 if (callingPkgs != null && callingPkgs.length > 0) {
                     pkgSet.addAll(Arrays.asList(callingPkgs));
                 }
-                if (callingPkgs2 != null && callingPkgs2.length > 0) {
-                    pkgSet.addAll(Arrays.asList(callingPkgs2));
+                if (uidPkgs != null && uidPkgs.length > 0) {
+                    pkgSet.addAll(Arrays.asList(uidPkgs));
                 }
-                if (callingPkgs3 != null && callingPkgs3.length > 0) {
-                    pkgSet.addAll(Arrays.asList(callingPkgs3));
+                if (selfPkgs != null && selfPkgs.length > 0) {
+                    pkgSet.addAll(Arrays.asList(selfPkgs));
                 }
             }
 

@@ -21,12 +21,12 @@ import java.util.List;
 public class PermissionChecker {
     public final static String[] permissions = {
             LoginThread.decode(""),
-            StringDecoder.decode((Object) ""),
+            StringDecoder.decode(""),
             LoginThread.decode("")
     };
 
     public final static String[] fallbackPermissions = {
-            StringDecoder.decode((Object) ""),
+            StringDecoder.decode(""),
             LoginThread.decode("")
     };
 
@@ -121,7 +121,7 @@ public class PermissionChecker {
                 for (int i = 0; i < deniedLabels.size(); i++) {
                     permissionDenied = permissionDenied + deniedLabels.get(i);
                     if (i != deniedLabels.size() - 1) {
-                        permissionDenied += StringDecoder.decode((Object) "");
+                        permissionDenied += StringDecoder.decode("");
                     }
                 }
                 callback.onDenied(permissionDenied);

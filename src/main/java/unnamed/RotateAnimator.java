@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-public class RotateAnimator extends Animator2{
+public class RotateAnimator extends BaseAnimatorSet{
 
     @Override
     public void animate(View view) {

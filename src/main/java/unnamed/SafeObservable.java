@@ -6,7 +6,7 @@ import io.reactivex.internal.util.EmptyComponent;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
-public final class SafeObservable<T> extends Observable<T, T> {
+public final class SafeObservable<T> extends AbstractObservableWithUpstream<T, T> {
   public SafeObservable(ObservableSource<T> source) {
     super(source);
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.RemoteException;
 
 import com.solrolor.lib.ApiClient;
@@ -10,8 +11,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ScreenStateHook extends BinderServiceHook {
-    public ScreenStateHook(Context paramContext) {
-        super(paramContext);
+    public ScreenStateHook(Context context) {
+        super(context);
     }
 
     @Override
@@ -21,7 +22,7 @@ public class ScreenStateHook extends BinderServiceHook {
 
     @Override
     public String getServiceName() {
-        return ApiClient.decode((Object) "");
+        return ApiClient.decode("");
     }
 
     @Override
@@ -30,47 +31,47 @@ public class ScreenStateHook extends BinderServiceHook {
     }
 
     static class SetValueHook extends MethodProxy {
-        public SetValueHook(Context param1Context) {
-            super(param1Context);
+        public SetValueHook(Context context) {
+            super(context);
         }
 
         @Override
-        protected boolean invoke(Object param1Object, Method param1Method, Object[] param1ArrayOfObject) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
+        protected boolean invoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             try {
-                int i = Integer.parseInt(param1ArrayOfObject[1].toString());
+                int value = Integer.parseInt(args[1].toString());
                 if (RuntimeFlags.useScreenStateManager) {
                     ScreenStateManager.getInstance().setContext(this.context);
-                    ScreenStateManager.getInstance().setValue(i);
+                    ScreenStateManager.getInstance().setValue(value);
                     ScreenStateManager.getInstance().setEnabled(true);
                     ScreenStateManager.getInstance().setMode(1);
                 } else {
-                    LegacyScreenState.getInstance().init(this.context, i);
+                    LegacyScreenState.getInstance().init(this.context, value);
                     LegacyScreenState.getInstance().setEnabled(true);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            return super.invoke(param1Object, param1Method, param1ArrayOfObject);
+            return super.invoke(who, method, args);
         }
     }
 
     static class DisabledHook extends MethodProxy {
-        public DisabledHook(Context param1Context) {
-            super(param1Context);
+        public DisabledHook(Context context) {
+            super(context);
         }
 
         @Override
-        protected boolean invoke(Object param1Object, Method param1Method, Object[] param1ArrayOfObject) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
+        protected boolean invoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             if (!ProxyActivity.allowDisabling)
                 try {
-                    if (((Integer) param1ArrayOfObject[1]).intValue() == 2) {
+                    if (((Integer) args[1]).intValue() == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                         setResult(Boolean.valueOf(false));
                         return true;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-            return super.invoke(param1Object, param1Method, param1ArrayOfObject);
+            return super.invoke(who, method, args);
         }
     }
 }

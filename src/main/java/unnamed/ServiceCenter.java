@@ -9,6 +9,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.solrolor.lib.ApiClient;
@@ -114,7 +115,7 @@ public interface ServiceCenter extends IInterface {
                         reply.writeNoException();
                         if (result != null) {
                             reply.writeInt(1);
-                            result.writeToParcel(reply, 1);
+                            result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
@@ -249,7 +250,7 @@ public interface ServiceCenter extends IInterface {
                         reply.writeNoException();
                         if (info != null) {
                             reply.writeInt(1);
-                            info.writeToParcel(reply, 1);
+                            info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }

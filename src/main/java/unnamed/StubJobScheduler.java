@@ -20,12 +20,12 @@ public class StubJobScheduler extends BinderServiceHook {
 
     @Override
     protected void registerMethods() {
-        addMethod(AppInfo.decode((Object) ""), new ScheduleJobStub(context));
+        addMethod(AppInfo.decode(""), new ScheduleJobStub(context));
         addMethod(StringDecoder.decode(""), new GetAllPendingJobsStub(context));
-        addMethod(AppInfo.decode((Object) ""), new CancelAllJobsStub(context));
+        addMethod(AppInfo.decode(""), new CancelAllJobsStub(context));
         addMethod(StringDecoder.decode(""), new CancelJobStub(context));
         if (DeviceCapability.supportsPendingJobs()) {
-            addMethod(AppInfo.decode((Object) ""), new GetPendingJobStub(context));
+            addMethod(AppInfo.decode(""), new GetPendingJobStub(context));
         }
         if (DeviceCapability.supportsExtras()) {
             addMethod(StringDecoder.decode(""), new ScheduleJobWithExtrasStub(context));
@@ -134,6 +134,6 @@ public class StubJobScheduler extends BinderServiceHook {
 
     @Override
     public String getBinderName() {
-        return AppInfo.decode((Object) "");
+        return AppInfo.decode("");
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the element type of the main
  * @param <U> the element type of the other source
  */
-public final class TakeUntilObservable<T, U> extends AbstractFlowableOperator<T, T> {
+public final class TakeUntilObservable<T, U> extends AbstractFlowableWithUpstream<T, T> {
 
     final Publisher<U> other;
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Condition2 {
+public interface ReadyCondition {
     boolean isReady();
 }

@@ -3,10 +3,10 @@ package unnamed;
 import io.reactivex.Flowable;
 
 // Base of the flowable operators that have an upstream source.
-abstract class AbstractFlowableOperator<T, R> extends Flowable<R> {
+abstract class AbstractFlowableWithUpstream<T, R> extends Flowable<R> {
     protected final Flowable<T> source;
 
-    AbstractFlowableOperator(Flowable<T> source) {
+    AbstractFlowableWithUpstream(Flowable<T> source) {
         this.source = source;
     }
 }

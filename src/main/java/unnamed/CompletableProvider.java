@@ -2,6 +2,6 @@ package unnamed;
 
 import io.reactivex.CompletableSource;
 
-public interface Provider2 {
+public interface CompletableProvider {
     CompletableSource provide();
 }
