@@ -85,15 +85,15 @@ public class AesFileCipher {
     }
 
     public static String decryptDefault() {
-        String n = "";
-        String str = "";
+        String key = "";
+        String plainText = "";
         try {
-            String sx = BundleHelper.decode("");
-            str = AesFileCipher.decryptString(n, sx);
+            String cipherText = BundleHelper.decode("");
+            plainText = AesFileCipher.decryptString(key, cipherText);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return plainText;
     }
 
 

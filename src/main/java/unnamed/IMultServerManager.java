@@ -56,7 +56,7 @@ public interface IMultServerManager extends IInterface {
             if (((iin != null) && (iin instanceof IMultServerManager))) {
                 return ((IMultServerManager) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         static final int TRANSACTION_waitForReady
@@ -85,18 +85,18 @@ public interface IMultServerManager extends IInterface {
                 = (IBinder.FIRST_CALL_TRANSACTION + 11);
 
         public static boolean setDefaultImpl(IMultServerManager impl) {
-            if (Proxy2.sDefaultImpl != null) {
+            if (Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException(GetVerificationCodeResponse.m(""));
             }
             if (impl != null) {
-                Proxy2.sDefaultImpl = impl;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
             return false;
         }
 
         public static IMultServerManager getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         public IBinder asBinder() {
@@ -209,12 +209,12 @@ public interface IMultServerManager extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        private static class Proxy2 implements IMultServerManager {
+        private static class Proxy implements IMultServerManager {
             public static IMultServerManager sDefaultImpl;
 
             private IBinder mRemote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 mRemote = remote;
             }
 

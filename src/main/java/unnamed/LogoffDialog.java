@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.com.wechat.special.lib.BoxDrawables;
 import com.com.wechat.special.lib.DensityUtil;
+import com.com.wechat.special.lib.DialogConstants;
 import com.com.wechat.special.lib.ExtendedDialogBuilder;
 import com.com.wechat.special.lib.StringDecoder;
 import com.multiboxing.lib.utils.TextDecoder;
@@ -44,8 +45,8 @@ public class LogoffDialog {
     private int maskColor = Color.parseColor(StringDecoder.decode(""));//遮罩颜色
 
     //背景
-    private double cornerRadius = 8;//圆角半径
-    private double shadowRadius = 2;//阴影
+    private double cornerRadius = DialogConstants.DEFAULT_RADIUS;//圆角半径
+    private double margin = DialogConstants.DEFAULT_MARGIN;//边距
     private boolean dimBehind = true;//Window后方是否变暗
 
     //布局
@@ -107,13 +108,13 @@ public class LogoffDialog {
                         btnLoading.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog.dismiss(1);//点击关闭Dialog
+                                dialog.dismiss(DialogConstants.DEFAULT_REASON);//点击关闭Dialog
                             }
                         });
                         break;
                     case 2:
                         callback.onResult(null);
-                        dialog.dismiss(1);
+                        dialog.dismiss(DialogConstants.DEFAULT_REASON);
                         break;
                     default:break;
                 }
@@ -127,7 +128,7 @@ public class LogoffDialog {
     //---------- Initialization ----------
 
     //自定义Dialog
-    public void show(int style) {
+    public void show(int animationStyle) {
         //View
         dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.logoff_dialog, null);
         optionsLayout = dialogView.findViewById(ResourceIds.id.options_layout);
@@ -151,9 +152,9 @@ public class LogoffDialog {
 
         //显示Dialog
         dialog.show(
-                style,
+                animationStyle,
                 cornerRadius,
-                shadowRadius
+                margin
         );
     }
 
@@ -253,9 +254,9 @@ public class LogoffDialog {
         WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         // 减去两侧边距
-        float widthDp = (displayMetrics.widthPixels - DensityUtil.dpToPx(context, marginDp * 2));
+        float widthPx = (displayMetrics.widthPixels - DensityUtil.dpToPx(context, marginDp * 2));
         //利用Option目标宽高比来控制高度
-        int height = (int) (widthDp / widthRatio);
+        int height = (int) (widthPx / widthRatio);
         optionsLayout.getLayoutParams().height = height;
     }
 
@@ -263,7 +264,7 @@ public class LogoffDialog {
     private void notifyListenerAndDismiss(View view) {
         if (listener != null) {
             listener.onAction(view);
-            dialog.dismiss(1);
+            dialog.dismiss(DialogConstants.DEFAULT_REASON);
         } else {
             throw new NullPointerException(UpgradeRequest.decodeString(""));
         }

@@ -18,7 +18,7 @@ public class PopupDialog {
         this.listener = listener;
     }
 
-    public void show(int style) {
+    public void show(int animationStyle) {
         ChoiceDialog.show(context, context.getString(ResourceIds.string.notification_permission_message, appLabel), listener);
     }
 }

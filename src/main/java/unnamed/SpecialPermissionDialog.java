@@ -16,7 +16,7 @@ public class SpecialPermissionDialog {
         this.listener = listener;
     }
 
-    public void show(int style) {
+    public void show(int animationStyle) {
         ChoiceDialog.show(context, context.getString(ResourceIds.string.special_permission_message), listener);
     }
 }

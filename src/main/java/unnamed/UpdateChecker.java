@@ -24,8 +24,8 @@ public class UpdateChecker {
     private String url;
     private String md5;
 
-    public UpdateChecker(Context c) {
-        this.context = c;
+    public UpdateChecker(Context context) {
+        this.context = context;
     }
 
     public static String xorDecrypt(Object obj) {
