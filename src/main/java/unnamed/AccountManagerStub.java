@@ -133,7 +133,7 @@ public class AccountManagerStub extends BinderServiceHook {
         @Override
         protected boolean invoke(Object proxy, Method method, Object[] args) {
 
-            setResult(clientLock.getAccountsByType((String) null));
+            setResult(clientLock.getAccountsByType(null));
             return true;
         }
     }
