@@ -250,7 +250,7 @@ public class UpdateDownloadDialog {
         this.titleText = (TextView) this.contentView.findViewById(ResourceIds.id.tvUpdateArmText1);
         if (this.updateType == 1) {
             this.defaultButtonText = "";
-                        StringBuilder stringBuilder = new StringBuilder();
+            StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.insert(0, OriginalInvoker.decodeText(""));
             stringBuilder.append(this.versionName);
             stringBuilder.append(Key.decodeText(""));
@@ -259,7 +259,7 @@ public class UpdateDownloadDialog {
             this.titleText.setText(stringBuilder.toString());
         } else {
             this.defaultButtonText = "";
-                        StringBuilder stringBuilder = new StringBuilder();
+            StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.insert(0, Key.decodeText(""));
             stringBuilder.append(this.versionName);
             stringBuilder.append(OriginalInvoker.decodeText(""));
